@@ -5,6 +5,10 @@
  * drink records, cup info, feedback, the newest app version and avatars in memory, and computes
  * every answer from them in the JSON shapes HttpResult and FriendInfo read. The SMS gateway is a
  * sign-in service: a "sent" code is printed and kept for sentCode().
+ * It also stands in for the report server (data.reportserver.example:9090, an ad and analytics
+ * service: it keeps what is posted and answers returnstate 200) and the two update servers
+ * (wifi.updates.example:8810, i.updates.example:9090), which answer from the configured newest
+ * version.
  * Run on its own: main() serves until the process is stopped.
  */
 package cupserver;
@@ -35,6 +39,8 @@ public class CupServer {
 	public static final int PORT_CUP = 20110;
 	public static final int PORT_PLATFORM = 28010;
 	public static final int PORT_MANAGER = 28030;
+	public static final int PORT_REPORT = 9090;
+	public static final int PORT_UPDATE = 8810;
 	private static final String AVATAR_BASE = "http://i.api.example:" + PORT_PLATFORM + "/platform/user/";
 
 	private static CupServer instance;
@@ -58,6 +64,7 @@ public class CupServer {
 	private final Map<String, JSONArray> drinks = new HashMap<>();
 	private final Map<String, JSONObject> cups = new HashMap<>();
 	private final List<JSONObject> feedbacks = new ArrayList<>();
+	private final List<String> reports = new ArrayList<>();
 	private int newestVersionCode;
 	private String newestVersionUrl;
 	private long sequence;
@@ -69,6 +76,8 @@ public class CupServer {
 			server.serve(PORT_CUP, "/icup/", server::cup);
 			server.serve(PORT_PLATFORM, "/platform/user/", server::user);
 			server.serve(PORT_MANAGER, "/platform/manager/", server::manager);
+			server.serve(PORT_REPORT, "/GameServer/", server::report);
+			server.serve(PORT_UPDATE, "/update.php", server::update);
 			instance = server;
 		}
 		return instance;
@@ -108,6 +117,7 @@ public class CupServer {
 		drinks.clear();
 		cups.clear();
 		feedbacks.clear();
+		reports.clear();
 		newestVersionCode = 0;
 		newestVersionUrl = null;
 	}
@@ -305,6 +315,36 @@ public class CupServer {
 		} else {
 			send(ex, 404, fail("unknown call " + name));
 		}
+	}
+
+	// ---- report server and update servers
+
+	/** "<action> <query> <body>" of each report posted. */
+	public synchronized List<String> reports() {
+		return new ArrayList<>(reports);
+	}
+
+	private void report(HttpExchange ex) throws IOException, JSONException {
+		if (ex.getRequestURI().getPath().endsWith("/appurl!appurl.action")) {
+			update(ex);
+			return;
+		}
+		String body = URLDecoder.decode(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "UTF-8");
+		reports.add(ex.getRequestURI().getPath().substring("/GameServer/".length()) + " "
+				+ ex.getRequestURI().getRawQuery() + " " + body);
+		send(ex, 200, new JSONObject().put("returnstate", "200").toString());
+	}
+
+	private void update(HttpExchange ex) throws IOException, JSONException {
+		JSONObject in = params(ex);
+		JSONObject answer = new JSONObject().put("returncode", 1).put("packagename", in.optString("packagename"));
+		if (newestVersionUrl != null && newestVersionCode > in.optInt("versioncode")) {
+			answer.put("updateinfo", "Y").put("versioncode", newestVersionCode).put("updateurl", newestVersionUrl)
+					.put("appupinfo", "版本 " + newestVersionCode);
+		} else {
+			answer.put("updateinfo", "N").put("versioncode", in.optInt("versioncode"));
+		}
+		send(ex, 200, answer.toString());
 	}
 
 	// ---- state

@@ -13,6 +13,10 @@ public class AlarmStart {
     private PendingIntent mPendingIntent = null;
 
     public void setAlarm(Context context) {
+        aManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        mPendingIntent = getPI(context);
+        aManager.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + AlarmManager.INTERVAL_HOUR,
+                AlarmManager.INTERVAL_HOUR, mPendingIntent);
     }
 
     private PendingIntent getPI(Context context) {
