@@ -13,7 +13,6 @@ import com.obnerel.commonsurport.componet.update.UpdateBean;
 import com.xtremeprog.sdk.ble.BleService;
 import com.xtremeprog.sdk.ble.IBle;
 import com.sytevia.cup.bluetooth.YJBLE;
-import com.sytevia.cup.bluetooth.YJBlue;
 import com.sytevia.cup.task.GetWatersTask;
 
 import java.util.concurrent.ExecutorService;
@@ -31,7 +30,6 @@ public class MyApplication extends Application {
 	public static int mBinding  = 0;
 	public static YJBLE mYJBLE;
 
-	public static YJBlue mYJBlue;
 	public static IBle mBle = null;
 	UpdateBean mPlugConfig;
 	public static boolean mAjustTime = false;

@@ -16,6 +16,7 @@ import com.xtremeprog.sdk.ble.BleGattCharacteristic;
 import com.xtremeprog.sdk.ble.BleGattService;
 import com.xtremeprog.sdk.ble.BleService;
 import com.xtremeprog.sdk.ble.IBle;
+import com.sytevia.cup.Constant;
 import com.sytevia.cup.MyApplication;
 import com.sytevia.cup.bean.Cup;
 import com.sytevia.cup.bean.CupParam;
@@ -121,13 +122,13 @@ public class YJBLE {
                 }
 
                 // 找到read 特征
-                if (gattCharacteristic.getUuid().toString().equalsIgnoreCase("")) {
+                if (gattCharacteristic.getUuid().toString().equalsIgnoreCase(Constant.UUID_KEY_DATA_NEW_R)) {
                     mCharacteristic_read = gattCharacteristic;
                     Log.i(TAG, "find mBlueGattCharacteristic_read");
                 }
 
                 // 找到write 特征
-                if (gattCharacteristic.getUuid().toString().equalsIgnoreCase("")) {
+                if (gattCharacteristic.getUuid().toString().equalsIgnoreCase(Constant.UUID_KEY_DATA_NEW_W)) {
                     mCharacteristic_write = gattCharacteristic;
                     Log.i(TAG, "find mBlueGattCharacteristic_write");
                 }
@@ -141,11 +142,11 @@ public class YJBLE {
 
     public boolean findCharacteristic() {
         try {
-            mCharacteristic_read = MyApplication.mBle.getService(mMacaddr, UUID.fromString("")).
-                    getCharacteristic(UUID.fromString(""));
+            mCharacteristic_read = MyApplication.mBle.getService(mMacaddr, UUID.fromString(Constant.UUID_KEY_SERVICE)).
+                    getCharacteristic(UUID.fromString(Constant.UUID_KEY_DATA_NEW_R));
 
-            mCharacteristic_write = MyApplication.mBle.getService(mMacaddr, UUID.fromString("")).
-                    getCharacteristic(UUID.fromString(""));
+            mCharacteristic_write = MyApplication.mBle.getService(mMacaddr, UUID.fromString(Constant.UUID_KEY_SERVICE)).
+                    getCharacteristic(UUID.fromString(Constant.UUID_KEY_DATA_NEW_W));
 
         } catch (Exception e) {
             MLog.e(TAG, "", e);

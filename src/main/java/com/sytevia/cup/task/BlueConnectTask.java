@@ -57,7 +57,7 @@ public class BlueConnectTask extends AsyncTask<Void, Integer, Void> {
 		// Upload, local save and the SETTIME command run in this order on the background thread,
 		// whatever the upload returns.
 		saveToDB(mDevice);
-		MyApplication.mYJBlue.sendCommand("SETTIME", null);
+		MyApplication.mYJBLE.sendCommand("SETTIME", null);
 		return null;
 	}
 
