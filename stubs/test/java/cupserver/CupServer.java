@@ -85,7 +85,8 @@ public class CupServer {
 
 	public static void main(String[] args) throws IOException {
 		start();
-		System.out.println("CupServer on 127.0.0.1:" + PORT_CUP + ", " + PORT_PLATFORM + ", " + PORT_MANAGER);
+		System.out.println("CupServer on 127.0.0.1:" + PORT_CUP + ", " + PORT_PLATFORM + ", " + PORT_MANAGER + ", "
+				+ PORT_REPORT + ", " + PORT_UPDATE);
 	}
 
 	/** Serves another host's stand-in on its own port (used by the update and report stand-ins). */
