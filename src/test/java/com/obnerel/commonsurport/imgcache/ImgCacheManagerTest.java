@@ -5,10 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sytevia.cup.Idle;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -27,11 +27,8 @@ public class ImgCacheManagerTest {
 	private static final int FAILED = android.R.drawable.ic_delete;
 
 	/** Idles the main looper until the view no longer shows the loading image. */
-	private static void waitForLoad(ImageView view) throws InterruptedException {
-		for (int i = 0; i < 200 && shadowOf(view.getDrawable()).getCreatedFromResId() == LOADING; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+	private static void waitForLoad(ImageView view) {
+		Idle.until("the picture", () -> shadowOf(view.getDrawable()).getCreatedFromResId() != LOADING);
 	}
 
 	@Test
