@@ -24,18 +24,17 @@ public class AndroidHttpUtils {
 	 */
 	public static String getJsonByGet(Context context, String url, File cacheFile)
 			throws AndroidHttpException, AndroidCacheException {
+		int status;
 		String body;
 		try {
 			HttpResponse response = HttpClientManager.getInstance(context).getHttpClient().execute(new HttpGet(url));
-			int status = response.getStatusLine().getStatusCode();
+			status = response.getStatusLine().getStatusCode();
 			body = EntityUtils.toString(response.getEntity(), "UTF-8");
-			if (status != HttpStatus.SC_OK) {
-				throw new AndroidHttpException("GET " + url + " answered " + status, null);
-			}
-		} catch (AndroidHttpException e) {
-			throw e;
 		} catch (Exception e) {
 			throw new AndroidHttpException("GET " + url + " failed", e);
+		}
+		if (status != HttpStatus.SC_OK) {
+			throw new AndroidHttpException("GET " + url + " answered " + status, null);
 		}
 		if (cacheFile != null) {
 			try {
