@@ -69,10 +69,22 @@ public class CupServer {
 	private String newestVersionUrl;
 	private long sequence;
 
-	/** Starts the servers once; later calls hand back the running one. */
+	/**
+	 * Starts the servers once; later calls hand back the running one. A test class that runs in
+	 * another Robolectric sandbox (another class loader) takes the ports over from the earlier one.
+	 */
 	public static synchronized CupServer start() throws IOException {
 		if (instance == null) {
+			Object earlier = System.getProperties().get(CupServer.class.getName());
+			if (earlier instanceof Runnable) {
+				((Runnable) earlier).run();
+			}
 			CupServer server = new CupServer();
+			System.getProperties().put(CupServer.class.getName(), (Runnable) () -> {
+				for (HttpServer running : server.servers) {
+					running.stop(0);
+				}
+			});
 			server.serve(PORT_CUP, "/icup/", server::cup);
 			server.serve(PORT_PLATFORM, "/platform/user/", server::user);
 			server.serve(PORT_MANAGER, "/platform/manager/", server::manager);
