@@ -54,6 +54,8 @@ public class ActSecond extends Activity {
 
 		spDataUtil = new SPDataUtil(this);
 		initView();
+		initViews();
+		initListView();
 		initChart();
 		
 		userPhone = spDataUtil.getStringValue("login_NAME");
@@ -184,6 +186,7 @@ public class ActSecond extends Activity {
 	 */
 	private void getOldDrinkItem() {
 		mHabits.clear();
+		series.clear();
 		int count = 0;
 		long nowTime = System.currentTimeMillis();
 		for (int i = 1; i <= 7; i++) {
@@ -232,6 +235,7 @@ public class ActSecond extends Activity {
 			}
 			mHabits.add(habit);
 		}
+		mHabitAdapter.notifyDataSetChanged();
 	}
 	
 	/**
