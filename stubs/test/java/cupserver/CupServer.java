@@ -51,6 +51,11 @@ public class CupServer {
 	}
 
 	private final List<HttpServer> servers = new ArrayList<>();
+	private final Runnable stopper = () -> {
+		for (HttpServer running : servers) {
+			running.stop(0);
+		}
+	};
 	private final SecureRandom random = new SecureRandom();
 	private final Map<String, String> codes = new HashMap<>();
 	private final Map<String, JSONObject> users = new LinkedHashMap<>();
@@ -71,20 +76,16 @@ public class CupServer {
 
 	/**
 	 * Starts the servers once; later calls hand back the running one. A test class that runs in
-	 * another Robolectric sandbox (another class loader) takes the ports over from the earlier one.
+	 * another Robolectric sandbox (another class loader) takes the ports over from the other one.
 	 */
 	public static synchronized CupServer start() throws IOException {
-		if (instance == null) {
-			Object earlier = System.getProperties().get(CupServer.class.getName());
-			if (earlier instanceof Runnable) {
-				((Runnable) earlier).run();
+		Object owner = System.getProperties().get(CupServer.class.getName());
+		if (instance == null || owner != instance.stopper) {
+			if (owner instanceof Runnable) {
+				((Runnable) owner).run();
 			}
 			CupServer server = new CupServer();
-			System.getProperties().put(CupServer.class.getName(), (Runnable) () -> {
-				for (HttpServer running : server.servers) {
-					running.stop(0);
-				}
-			});
+			System.getProperties().put(CupServer.class.getName(), server.stopper);
 			server.serve(PORT_CUP, "/icup/", server::cup);
 			server.serve(PORT_PLATFORM, "/platform/user/", server::user);
 			server.serve(PORT_MANAGER, "/platform/manager/", server::manager);
