@@ -3,9 +3,10 @@
  * (com.xtremeprog.sdk.ble.BleService) reaches it while it is in range. It advertises the local
  * name "OrangeCup" and its serial, offers the service with the notify (R) and write (W)
  * characteristics, keeps drink records and the settings it is sent. A write starting S+T/B/C/I
- * (time, alarm, parameters, drink amount) is stored and answered S,H,ACK; any other write is
- * answered with the next stored record, S,A,time(4),ml(2),temp(2),battery(2), or S,H,'0' when none
- * is left.
+ * (time, alarm, parameters, drink amount) is stored and answered S,H,ACK; any other non-empty
+ * write names the user the cup is bound to and is acknowledged too; an empty write (a data request)
+ * is answered with the next stored record, S,A,time(4),ml(2),temp(2),battery(2), or S,H,'0' when
+ * none is left.
  */
 package cupdevice;
 
@@ -39,6 +40,8 @@ public class CupDevice {
 	public volatile int alarmStart;
 	public volatile int alarmEnd;
 	public volatile int drinkMl;
+	/** The user a bind names: any other non-empty write. */
+	public volatile String user;
 
 	public CupDevice(String address, String serial) {
 		mAddress = address;
@@ -129,6 +132,10 @@ public class CupDevice {
 			default:
 				break;
 			}
+		}
+		if (data != null && data.length > 0) {
+			user = new String(data);
+			return ack();
 		}
 		int[] record = mRecords.poll();
 		if (record == null) {

@@ -504,7 +504,7 @@ public class ActRemindSet extends Activity {
 		CupParam cp = new CupParam();
 		String drinkWater = user_waterpro_edit.getText().toString();
 		// Without user text the cup gets 2000 ml, the same value setWaterPrjDefaultNotify sends.
-		if (NullUtil.isNull(drinkWater)) {
+		if (!NullUtil.isNull(drinkWater)) {
 			cp.drinkwaterml = Integer.parseInt(drinkWater);
 		} else {
 			String waterpro_const_value = "2000";
@@ -548,6 +548,7 @@ public class ActRemindSet extends Activity {
 			// The default "2000" is stored whenever the connection succeeds, whatever return code
 			// the cup sends back.
 			spDataUtil.saveStringValue("waterproValue", waterpro_const_value);
+			MyApplication.mYJBLE.disconnectBLE();
 		} else {
 			WaterInfo mWaterInfo = new WaterInfo();
 			mWaterInfo.returncode = "300";

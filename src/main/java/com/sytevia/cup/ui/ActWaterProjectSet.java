@@ -221,7 +221,7 @@ public class ActWaterProjectSet extends Activity {
 		}
 		CupParam cp = new CupParam();
 		String drinkWater = user_waterpro_edit.getText().toString();
-		if (NullUtil.isNull(drinkWater)) {
+		if (!NullUtil.isNull(drinkWater)) {
 			cp.drinkwaterml = Integer.parseInt(drinkWater);
 		} else {
 			cp.drinkwaterml = Integer.parseInt("2000");
@@ -254,6 +254,7 @@ public class ActWaterProjectSet extends Activity {
 			WaterInfo mWaterInfo = mApp.mYJBLE.sendCommand("SETDRINK", cp);
 			MLog.i(TAG, "setDefaultNotify returncode: " + mWaterInfo.returncode);
 			showResultMsg(mWaterInfo);
+			mApp.mYJBLE.disconnectBLE();
 		} else {
 			WaterInfo mWaterInfo = new WaterInfo();
 			mWaterInfo.returncode = "300";
