@@ -19,7 +19,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.obnerel.commonsurport.util.SPDataUtil;
+import com.sytevia.cup.Accounts;
 import com.sytevia.cup.Idle;
 import com.sytevia.cup.R;
 import com.sytevia.cup.bean.FriendInfo;
@@ -50,7 +50,6 @@ public class FriendsTest {
 	private static final String USER = "13900000005";
 	private static final String NOT_A_USER = "13700000000";
 	private final Application app = RuntimeEnvironment.getApplication();
-	private final SPDataUtil sp = new SPDataUtil(app);
 	private final Map<String, String> tokens = new HashMap<>();
 	private CupServer server;
 
@@ -91,8 +90,7 @@ public class FriendsTest {
 	}
 
 	private void as(String phone) {
-		sp.saveStringValue("login_NAME", phone);
-		sp.saveStringValue("user_token", tokens.get(phone));
+		Accounts.logIn(phone, tokens.get(phone));
 	}
 
 	@Before
@@ -100,8 +98,7 @@ public class FriendsTest {
 		server = CupServer.start();
 		server.reset();
 		for (String phone : new String[] { ME, CARED, ASKED, ASKING, USER }) {
-			HttpDataUtil.getVertifyCode(app, phone);
-			tokens.put(phone, HttpDataUtil.register(app, phone, server.sentCode(phone)).userToken);
+			tokens.put(phone, Accounts.signUp(server, phone));
 		}
 		as(ME);
 		HttpDataUtil.addFriend(app, CARED);

@@ -19,6 +19,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.obnerel.commonsurport.util.SPDataUtil;
 import com.obnerel.commonsurport.util.StringUtil;
 import com.sybera.widget.circlebar.ProgressWheel;
+import com.sytevia.cup.Accounts;
 import com.sytevia.cup.Idle;
 import com.sytevia.cup.MyApplication;
 import com.sytevia.cup.R;
@@ -68,14 +69,6 @@ public class HomeTest {
 		MyApplication.mYJBLE = new YJBLE(app);
 	}
 
-	private String signUp(String phone) {
-		HttpDataUtil.getVertifyCode(app, phone);
-		String token = HttpDataUtil.register(app, phone, server.sentCode(phone)).userToken;
-		sp.saveStringValue("login_NAME", phone);
-		sp.saveStringValue("user_token", token);
-		return token;
-	}
-
 	private void storeCup() {
 		Cup cup = new Cup();
 		cup.name = CupDevice.NAME;
@@ -98,7 +91,7 @@ public class HomeTest {
 
 	@Test
 	public void syncReadsStoresUploadsAndDrawsToday() throws Exception {
-		signUp(ME);
+		Accounts.signUp(server, ME);
 		storeCup();
 		CupDevice cup = CupDevice.putInRange(MAC, "SN0001");
 		cup.addRecord(cupTime(0, 8, 10), 100, 40, 90);
@@ -140,7 +133,7 @@ public class HomeTest {
 
 	@Test
 	public void syncErrorsAreShown() {
-		signUp(ME);
+		Accounts.signUp(server, ME);
 		Robolectric.buildActivity(ActHome.class).setup();
 		assertEquals("无法连接桔子智能水杯", ShadowToast.getTextOfLatestToast());
 
@@ -191,15 +184,13 @@ public class HomeTest {
 
 	@Test
 	public void backgroundCheckNotifiesFriendChangesAndReminders() {
-		String friendToken = signUp(FRIEND);
-		String myToken = signUp(ME);
+		String friendToken = Accounts.signUp(server, FRIEND);
+		String myToken = Accounts.signUp(server, ME);
 		HttpDataUtil.addFriend(app, FRIEND);
-		sp.saveStringValue("login_NAME", FRIEND);
-		sp.saveStringValue("user_token", friendToken);
+		Accounts.logIn(FRIEND, friendToken);
 		HttpDataUtil.acceptFriend(app, ME);
 		HttpDataUtil.remind(app, ME);
-		sp.saveStringValue("login_NAME", ME);
-		sp.saveStringValue("user_token", myToken);
+		Accounts.logIn(ME, myToken);
 
 		Robolectric.buildService(LocalService.class).create().startCommand(0, 1);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -3,7 +3,6 @@ package com.sytevia.cup.ui;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -12,6 +11,7 @@ import android.widget.EditText;
 
 import com.obnerel.commonsurport.util.SPDataUtil;
 import com.sybera.actvity.tabhost.ActTabhost;
+import com.sytevia.cup.Accounts;
 import com.sytevia.cup.Idle;
 import com.sytevia.cup.R;
 import com.sytevia.cup.bean.Cup;
@@ -135,9 +135,7 @@ public class LoginTest {
 
 	@Test
 	public void aKnownNumberLogsInWithItsProfileCupAndDrinks() {
-		HttpDataUtil.getVertifyCode(app, ME);
-		sp.saveStringValue("login_NAME", ME);
-		sp.saveStringValue("user_token", HttpDataUtil.register(app, ME, server.sentCode(ME)).userToken);
+		Accounts.signUp(server, ME);
 		UserInfo profile = new UserInfo();
 		profile.setNickname("Lin");
 		profile.setSex(1);

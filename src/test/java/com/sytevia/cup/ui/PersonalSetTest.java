@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.obnerel.commonsurport.util.SPDataUtil;
 import com.sybera.actvity.tabhost.ActTabhost;
+import com.sytevia.cup.Accounts;
 import com.sytevia.cup.Idle;
 import com.sytevia.cup.R;
 import com.sytevia.cup.bean.UserInfo;
@@ -57,9 +58,7 @@ public class PersonalSetTest {
 	public void signUp() throws Exception {
 		server = CupServer.start();
 		server.reset();
-		HttpDataUtil.getVertifyCode(app, ME);
-		sp.saveStringValue("user_token", HttpDataUtil.register(app, ME, server.sentCode(ME)).userToken);
-		sp.saveStringValue("login_NAME", ME);
+		Accounts.signUp(server, ME);
 	}
 
 	private ActPersonalSet open(boolean edit) {

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 
 import com.obnerel.commonsurport.util.SPDataUtil;
 import com.sybera.actvity.tabhost.ActTabhost;
+import com.sytevia.cup.Accounts;
 import com.sytevia.cup.Idle;
 import com.sytevia.cup.MyApplication;
 import com.sytevia.cup.R;
@@ -62,9 +62,7 @@ public class SettingsTest {
 	public void signedInWithACup() throws Exception {
 		server = CupServer.start();
 		server.reset();
-		HttpDataUtil.getVertifyCode(app, ME);
-		sp.saveStringValue("user_token", HttpDataUtil.register(app, ME, server.sentCode(ME)).userToken);
-		sp.saveStringValue("login_NAME", ME);
+		Accounts.signUp(server, ME);
 		new File(ImageUtil.PATH, ME + ".jpg").delete();
 		CupDevice.clearRange();
 		cup = CupDevice.putInRange(MAC, "SN0001");
