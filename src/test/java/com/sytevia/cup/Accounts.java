@@ -1,8 +1,11 @@
 package com.sytevia.cup;
 
+import static org.junit.Assert.assertTrue;
+
 import android.content.Context;
 
 import com.obnerel.commonsurport.util.SPDataUtil;
+import com.sytevia.cup.bean.HttpResult;
 import com.sytevia.cup.http.HttpDataUtil;
 
 import cupserver.CupServer;
@@ -18,10 +21,11 @@ public final class Accounts {
 	/** Signs the phone up and leaves it logged in; gives its token. */
 	public static String signUp(CupServer server, String phone) {
 		Context app = RuntimeEnvironment.getApplication();
-		HttpDataUtil.getVertifyCode(app, phone);
-		String token = HttpDataUtil.register(app, phone, server.sentCode(phone)).userToken;
-		logIn(phone, token);
-		return token;
+		assertTrue(HttpDataUtil.getVertifyCode(app, phone).resultStatus);
+		HttpResult registered = HttpDataUtil.register(app, phone, server.sentCode(phone));
+		assertTrue(registered.resultStatus);
+		logIn(phone, registered.userToken);
+		return registered.userToken;
 	}
 
 	/** Stores the login as the app keeps it. */

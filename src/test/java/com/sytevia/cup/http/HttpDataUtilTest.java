@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.content.Context;
 
 import com.obnerel.commonsurport.util.SPDataUtil;
+import com.sytevia.cup.Accounts;
 import com.sytevia.cup.bean.Cup;
 import com.sytevia.cup.bean.DrinkDataParam;
 import com.sytevia.cup.bean.FriendInfo;
@@ -39,19 +40,6 @@ public class HttpDataUtilTest {
 		server.reset();
 	}
 
-	/** Signs the phone up as ActLoginRegister does and leaves it logged in. */
-	private void signUp(String phone) {
-		assertTrue(HttpDataUtil.getVertifyCode(context, phone).resultStatus);
-		HttpResult registered = HttpDataUtil.register(context, phone, server.sentCode(phone));
-		assertTrue(registered.resultStatus);
-		logIn(phone, registered.userToken);
-	}
-
-	private void logIn(String phone, String token) {
-		sp.saveStringValue("login_NAME", phone);
-		sp.saveStringValue("user_token", token);
-	}
-
 	@Test
 	public void signUpLogInAndProfile() {
 		assertTrue(HttpDataUtil.getVertifyCode(context, ME).resultStatus);
@@ -64,7 +52,7 @@ public class HttpDataUtilTest {
 
 		HttpResult registered = HttpDataUtil.register(context, ME, code);
 		assertTrue(registered.resultStatus);
-		logIn(ME, registered.userToken);
+		Accounts.logIn(ME, registered.userToken);
 		UserInfo profile = new UserInfo();
 		profile.setNickname("Lin");
 		profile.setHeight(170);
@@ -82,16 +70,14 @@ public class HttpDataUtilTest {
 		assertNotEquals(registered.userToken, read.userToken);
 		assertEquals(read.userToken, sp.getStringValue("user_token"));
 		// the token of before the login is no longer taken
-		logIn(ME, registered.userToken);
+		Accounts.logIn(ME, registered.userToken);
 		assertFalse(HttpDataUtil.savaUserInfo(context, profile));
 	}
 
 	@Test
 	public void friendsRequestAcceptAndRemind() {
-		signUp(FRIEND);
-		String friendToken = sp.getStringValue("user_token");
-		signUp(ME);
-		String myToken = sp.getStringValue("user_token");
+		String friendToken = Accounts.signUp(server, FRIEND);
+		String myToken = Accounts.signUp(server, ME);
 
 		ArrayList<FriendInfo> contacts = HttpDataUtil.postContacts(context, FRIEND + ",13700000000,");
 		assertEquals(1, contacts.size());
@@ -103,7 +89,7 @@ public class HttpDataUtilTest {
 		assertEquals(FriendInfo.STATE_WAIT_FOR_ACCEPT, HttpDataUtil.getFriends(context).get(0).friendStatus);
 		assertFalse(HttpDataUtil.remind(context, FRIEND));
 
-		logIn(FRIEND, friendToken);
+		Accounts.logIn(FRIEND, friendToken);
 		ArrayList<FriendInfo> changes = HttpDataUtil.getFriendChange(context);
 		assertEquals(ME, changes.get(0).phoneNumber);
 		assertEquals(FriendInfo.STATE_ACCEPT, changes.get(0).friendStatus);
@@ -112,20 +98,20 @@ public class HttpDataUtilTest {
 		assertFalse(HttpDataUtil.acceptFriend(context, ME));
 		assertEquals(FriendInfo.STATE_CARE, HttpDataUtil.getFriends(context).get(0).friendStatus);
 
-		logIn(ME, myToken);
+		Accounts.logIn(ME, myToken);
 		assertEquals(FriendInfo.STATE_CARE, HttpDataUtil.getFriendChange(context).get(0).friendStatus);
 		assertTrue(HttpDataUtil.remind(context, FRIEND));
-		logIn(FRIEND, friendToken);
+		Accounts.logIn(FRIEND, friendToken);
 		assertEquals(ME, HttpDataUtil.getRemindNotify(context).get(0).friend);
 		assertTrue(HttpDataUtil.getRemindNotify(context).isEmpty());
-		logIn(FRIEND, "bad");
+		Accounts.logIn(FRIEND, "bad");
 		assertTrue(HttpDataUtil.getFriends(context).isEmpty());
 		assertNull(HttpDataUtil.getRemindNotify(context));
 	}
 
 	@Test
 	public void drinkDataCupFeedbackAndUpdate() {
-		signUp(ME);
+		Accounts.signUp(server, ME);
 		DrinkDataParam data = new DrinkDataParam();
 		data.phoneNumber = ME;
 		data.userToken = sp.getStringValue("user_token");
