@@ -190,17 +190,21 @@ public class HomeTest {
 		Accounts.logIn(FRIEND, friendToken);
 		HttpDataUtil.acceptFriend(app, ME);
 		HttpDataUtil.remind(app, ME);
+		HttpDataUtil.remind(app, ME);
 		Accounts.logIn(ME, myToken);
 
 		Robolectric.buildService(LocalService.class).create().startCommand(0, 1);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		Idle.until("the reminder", () -> shadowOf(manager).getNotification(0) != null);
+		Idle.until("both reminders", () -> shadowOf(manager).size() == 3);
 		Notification friends = shadowOf(manager).getNotification(1);
+		assertEquals("你有一条好友确认信息", friends.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals(ActAddFriend.class.getName(),
 				shadowOf(friends.contentIntent).getSavedIntent().getComponent().getClassName());
-		assertEquals(FRIEND + "提醒您喝水了",
-				shadowOf(manager).getNotification(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		for (int id : new int[] {2, 3}) {
+			assertEquals(FRIEND + "提醒您喝水了",
+					shadowOf(manager).getNotification(id).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		}
 	}
 
 	@Test

@@ -109,8 +109,8 @@ public class PersonalSetTest {
 		assertEquals("1991-5-5 ", text(profile, R.id.user_birthday_text));
 
 		float density = app.getResources().getDisplayMetrics().density;
-		setOnRuler(profile, R.id.personal_bt_height, (int) (700 * density));
-		assertEquals("125", text(profile, R.id.user_height_text));
+		setOnRuler(profile, R.id.personal_bt_height, (int) (1120 * density));
+		assertEquals("185", text(profile, R.id.user_height_text));
 		setOnRuler(profile, R.id.personal_bt_weight, (int) (280 * density));
 		assertEquals("65", text(profile, R.id.user_weight_text));
 
@@ -146,7 +146,7 @@ public class PersonalSetTest {
 		UserInfo row = new PersonDBer(app).queryItem(ME);
 		assertEquals("Lin", row.nickname);
 		assertEquals(1, row.sex);
-		assertEquals(125, row.height);
+		assertEquals(185, row.height);
 		assertEquals("1991/5/5 ", row.birthday);
 		assertEquals("自定义", sp.getStringValue("user_scene"));
 		Idle.until("the profile to reach the server", () -> "保存信息成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -95,9 +95,8 @@ public class LocalService extends Service{
 				if(myRemindNoti!=null&&myRemindNoti.size()>0)
 				{
 					for (int i = 0; i < myRemindNoti.size(); i++) {
-						// The list index is the notification ID, so remind item 1 shares ID 1 with
-						// the friend notification and overwrites it.
-						showRemindNotification(i, myRemindNoti.get(i).friend);
+						// Reminders take IDs from 2 up, so none meets the friend notification's ID 1.
+						showRemindNotification(i + 2, myRemindNoti.get(i).friend);
 					}
 				}
 				
