@@ -20,15 +20,14 @@ import com.obnerel.commonsurport.util.SPDataUtil;
 import com.obnerel.commonsurport.util.StringUtil;
 import com.sybera.widget.circlebar.ProgressWheel;
 import com.sytevia.cup.Accounts;
+import com.sytevia.cup.Cups;
 import com.sytevia.cup.Idle;
 import com.sytevia.cup.MyApplication;
 import com.sytevia.cup.R;
-import com.sytevia.cup.bean.Cup;
 import com.sytevia.cup.bean.DrinkItem;
 import com.sytevia.cup.bean.WaterInfo;
 import com.sytevia.cup.bluetooth.YJBLE;
 import com.sytevia.cup.http.HttpDataUtil;
-import com.sytevia.cup.sqlite.CupDBer;
 import com.sytevia.cup.sqlite.DrinkTimeDBer;
 import com.sytevia.cup.ui.service.LocalService;
 
@@ -69,13 +68,6 @@ public class HomeTest {
 		MyApplication.mYJBLE = new YJBLE(app);
 	}
 
-	private void storeCup() {
-		Cup cup = new Cup();
-		cup.name = CupDevice.NAME;
-		cup.macAdress = MAC;
-		new CupDBer(app).insertCup(cup);
-	}
-
 	/** The cup's clock for today at the given time: local seconds, 8 hours ahead as the cup keeps it. */
 	private static int cupTime(int daysAgo, int hour, int minute) {
 		Calendar at = Calendar.getInstance();
@@ -92,7 +84,7 @@ public class HomeTest {
 	@Test
 	public void syncReadsStoresUploadsAndDrawsToday() throws Exception {
 		Accounts.signUp(server, ME);
-		storeCup();
+		Cups.store(MAC);
 		CupDevice cup = CupDevice.putInRange(MAC, "SN0001");
 		cup.addRecord(cupTime(0, 8, 10), 100, 40, 90);
 		cup.addRecord(cupTime(0, 8, 40), 150, 40, 90);
@@ -137,7 +129,7 @@ public class HomeTest {
 		Robolectric.buildActivity(ActHome.class).setup();
 		assertEquals("无法连接桔子智能水杯", ShadowToast.getTextOfLatestToast());
 
-		storeCup();
+		Cups.store(MAC);
 		MyApplication.mAjustTime = true;
 		final ActHome away = Robolectric.buildActivity(ActHome.class).setup().get();
 		Idle.until("three connect tries", 45, () -> "无法获取到饮水数据，请确认水杯是否在附近".equals(status(away)));

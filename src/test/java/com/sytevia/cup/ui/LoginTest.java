@@ -12,9 +12,9 @@ import android.widget.EditText;
 import com.obnerel.commonsurport.util.SPDataUtil;
 import com.sybera.actvity.tabhost.ActTabhost;
 import com.sytevia.cup.Accounts;
+import com.sytevia.cup.Cups;
 import com.sytevia.cup.Idle;
 import com.sytevia.cup.R;
-import com.sytevia.cup.bean.Cup;
 import com.sytevia.cup.bean.DrinkDataParam;
 import com.sytevia.cup.bean.UpDrinkItem;
 import com.sytevia.cup.bean.UserInfo;
@@ -74,10 +74,7 @@ public class LoginTest {
 		user.usageScene = "家里";
 		new PersonDBer(app).updateUser(user);
 		assertEquals("ActSearchCup", launch());
-		Cup cup = new Cup();
-		cup.name = "OrangeCup";
-		cup.macAdress = "AA:BB:CC:DD:EE:01";
-		new CupDBer(app).insertCup(cup);
+		Cups.store("AA:BB:CC:DD:EE:01");
 		assertEquals("ActTabhost", launch());
 	}
 
@@ -150,10 +147,7 @@ public class LoginTest {
 		assertEquals("ActSearchCup", nextStarted());
 		assertEquals("Lin", new PersonDBer(app).queryItem(ME).nickname);
 
-		Cup cup = new Cup();
-		cup.name = "OrangeCup";
-		cup.macAdress = "AA:BB:CC:DD:EE:01";
-		HttpDataUtil.upBluetoothInfo(cup, app);
+		HttpDataUtil.upBluetoothInfo(Cups.bound("AA:BB:CC:DD:EE:01"), app);
 		DrinkDataParam data = new DrinkDataParam();
 		data.phoneNumber = ME;
 		data.userToken = sp.getStringValue("user_token");

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.obnerel.commonsurport.util.SPDataUtil;
 import com.sybera.actvity.tabhost.ActTabhost;
 import com.sytevia.cup.Accounts;
+import com.sytevia.cup.Cups;
 import com.sytevia.cup.Idle;
 import com.sytevia.cup.MyApplication;
 import com.sytevia.cup.R;
@@ -70,13 +71,6 @@ public class SettingsTest {
 		// as the launch screen and the home tab leave them
 		MyApplication.mYJBLE = new YJBLE(app);
 		MyApplication.mUser = ME;
-	}
-
-	private void storeCup() {
-		Cup stored = new Cup();
-		stored.name = CupDevice.NAME;
-		stored.macAdress = MAC;
-		new CupDBer(app).insertCup(stored);
 	}
 
 	private String started(Activity from) {
@@ -162,7 +156,7 @@ public class SettingsTest {
 
 	@Test
 	public void remindSwitchSendsTheAlarmHours() {
-		storeCup();
+		Cups.store(MAC);
 		cup.alarmStart = 7;
 		ActRemindSet remind = Robolectric.buildActivity(ActRemindSet.class).setup().get();
 		remind.findViewById(R.id.btn_set_remind).performClick();
@@ -192,7 +186,7 @@ public class SettingsTest {
 
 	@Test
 	public void waterPlanSendsTheTypedAmountOrTheDefault() {
-		storeCup();
+		Cups.store(MAC);
 		ActWaterProjectSet plan = Robolectric.buildActivity(ActWaterProjectSet.class).setup().get();
 		type(plan, "12a");
 		assertEquals("请输入正确的数值！", ShadowToast.getTextOfLatestToast());
@@ -217,7 +211,7 @@ public class SettingsTest {
 
 	@Test
 	public void calibrationReportsAndReturnsToTheTabs() {
-		storeCup();
+		Cups.store(MAC);
 		ActAjustCup calibrate = Robolectric.buildActivity(ActAjustCup.class).setup().get();
 		calibrate.findViewById(R.id.ajust_cup_btn).performClick();
 		Idle.until("the calibration", calibrate::isFinishing);
