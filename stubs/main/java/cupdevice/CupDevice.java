@@ -5,8 +5,8 @@
  * characteristics, keeps drink records and the settings it is sent. A write starting S+T/B/C/I
  * (time, alarm, parameters, drink amount) is stored and answered S,H,ACK; any other non-empty
  * write names the user the cup is bound to and is acknowledged too; an empty write (a data request)
- * is answered with the next stored record, S,A,time(4),ml(2),temp(2),battery(2), or S,H,'0' when
- * none is left.
+ * is answered with the next stored record, S,A,time(4),ml(2),temp(2),battery(2), or the end packet
+ * S,E when none is left.
  */
 package cupdevice;
 
@@ -139,7 +139,7 @@ public class CupDevice {
 		}
 		int[] record = mRecords.poll();
 		if (record == null) {
-			return new byte[] { 'S', 'H', '0' };
+			return new byte[] { 'S', 'E' };
 		}
 		return new byte[] { 'S', 'A', (byte) (record[0] >> 24), (byte) (record[0] >> 16), (byte) (record[0] >> 8),
 				(byte) record[0], (byte) (record[1] >> 8), (byte) record[1], (byte) (record[2] >> 8), (byte) record[2],

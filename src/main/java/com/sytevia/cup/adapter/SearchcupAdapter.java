@@ -26,8 +26,7 @@ public class SearchcupAdapter extends BaseAdapter {
 	private LayoutInflater m_Inflater;
 	private Context m_Context;
 	/**
-	 * Static, so the selection state is shared by every instance and survives the adapter being
-	 * recreated.
+	 * Static, so the selection state is shared by every instance; initSel(true) clears it.
 	 */
 	private static boolean[] isFocused;
 	private static int whichClick = -1;
@@ -85,6 +84,8 @@ public class SearchcupAdapter extends BaseAdapter {
 		// The array is sized to the current device count, so call this again after devices are
 		// added, before changeBg.
 		isFocused = new boolean[mLeDevices.size()];
+		if (init)
+			whichClick = -1;
 		if(mLeDevices.size() <= 0) {
 			return;
 		}

@@ -24,7 +24,7 @@ public class SearchcupAdapter_bak extends BaseAdapter {
 	private LayoutInflater m_Inflater;
 	private Context m_Context;
 	/**
-	 * Static, so the selection state is shared by every instance.
+	 * Static, so the selection state is shared by every instance; initSel(true) clears it.
 	 */
 	private static boolean[] isFocused;
 	private static int whichClick = -1;
@@ -54,6 +54,7 @@ public class SearchcupAdapter_bak extends BaseAdapter {
 	public void initSel(boolean init) {
 		isFocused = new boolean[m_SearchCup.size()];
 		if (init) {
+			whichClick = -1;
 			for (int i = 0; i < m_SearchCup.size(); i++) {
 				isFocused[i] = false;
 			}

@@ -160,15 +160,15 @@ public class YJBLE {
     }
 
     public boolean connectBLE(Context context, Cup cup) {
-        if (cup.macAdress != null && cup.macAdress != "") {
+        if (cup.macAdress != null && !cup.macAdress.equals("")) {
             mMacaddr = cup.macAdress;
         } else {
-            //开启搜索设备
-            context.registerReceiver(mBleReceiver_search, BleService.getIntentFilter());
             MyApplication app = (MyApplication) ((Activity) context).getApplication();
             mBle = app.getIBle();
             if (mBle == null)
                 return false;
+            //开启搜索设备
+            context.registerReceiver(mBleReceiver_search, BleService.getIntentFilter());
 
             mUID = cup.uid; // 获取设备的UID
 
@@ -259,11 +259,11 @@ public class YJBLE {
     // 断开BLE 连接
     public void disconnectBLE() {
         try {
-            mContext.unregisterReceiver(mBleReceiver);
             MyApplication.mBle.disconnect(mMacaddr);
 
             mCharacteristic_write = null;
             mCharacteristic_read = null;
+            mContext.unregisterReceiver(mBleReceiver);
 
         } catch (Exception e) {
             MLog.e(TAG, "", e);
@@ -298,18 +298,19 @@ public class YJBLE {
         while (!isend) { // 没有读到结束标志位，则一直读取数据
             synchronized (mNotifyRead) {
                 try {
-                    mNotifyRead.wait(10 * 1000);
+                    if (istimeout)
+                        mNotifyRead.wait(10 * 1000);
                 } catch (Exception e) {
                     MLog.e(TAG, "", e);
                 }
+
+                Log.e(TAG, "aa isend=" + isend + ", istimeout=" + istimeout);
+
+                if (istimeout) //超时
+                    break;
+
+                istimeout = true; // 重置超时标志位
             }
-
-            Log.e(TAG, "aa isend=" + isend + ", istimeout=" + istimeout);
-
-            if (istimeout) //超时
-                break;
-
-            istimeout = true; // 重置超时标志位
         }
 
         Log.e(TAG, "isend=" + isend + ", istimeout=" + istimeout);
@@ -325,6 +326,7 @@ public class YJBLE {
 
     public WaterInfo sendCommand(String command, CupParam cp) {
         try {
+            istimeout = true;
             byte[] data = new byte[]{};
             if (command == "SETTIME") {
                 // 设置杯子时间
@@ -405,8 +407,8 @@ public class YJBLE {
 
             synchronized (mNotifyRead) {
                 try {
-                    istimeout = true;
-                    mNotifyRead.wait(5 * 1000);
+                    if (istimeout)
+                        mNotifyRead.wait(5 * 1000);
                 } catch (Exception e) {
                     MLog.e(TAG, "", e);
                 }
@@ -516,7 +518,7 @@ public class YJBLE {
                         }
                     }
                     Log.e(TAG, "replyCommand");
-                } else if (mWaterInfo.returncode == "201") {
+                } else if (mWaterInfo.returncode == "203") {
                     // 收到结束, 同步返回
                     Log.e(TAG, "");
                     synchronized (mNotifyRead) {
@@ -528,7 +530,7 @@ public class YJBLE {
                             MLog.e(TAG, "", e);
                         }
                     }
-                } else if (mWaterInfo.returncode == "202") {
+                } else if (mWaterInfo.returncode == "201" || mWaterInfo.returncode == "202") {
                     Log.e(TAG, "");
                     synchronized (mNotifyRead) {
                         try {
@@ -612,14 +614,14 @@ public class YJBLE {
                 if (TimeUtils.parseBLERecord(macrec).localName.equalsIgnoreCase("OrangeCup")) {
                     if (TimeUtils.parseBLERecord(macrec).specificData.equalsIgnoreCase(mUID)) {
                         mMacaddr = bd.getAddress();
-                    }
 
-                    // 通知搜索已完成
-                    synchronized (mNotifySearch) {
-                        try {
-                            mNotifySearch.notify();
-                        } catch (Exception e) {
-                            MLog.e(TAG, "", e);
+                        // 通知搜索已完成
+                        synchronized (mNotifySearch) {
+                            try {
+                                mNotifySearch.notify();
+                            } catch (Exception e) {
+                                MLog.e(TAG, "", e);
+                            }
                         }
                     }
 

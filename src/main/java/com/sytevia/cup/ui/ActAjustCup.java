@@ -80,6 +80,7 @@ public class ActAjustCup extends Activity{
 			public void run() {
 			    if (!YJBLE.isBlueOn()) {
                     showNoBlueMsg();
+                    return;
                 }
 			    Cup cup = CupUtils.queryCup(mContext);
 				if (MyApplication.mYJBLE.connectBLE(cup.macAdress)) {

@@ -49,15 +49,15 @@ public class ActRemindSet extends Activity {
 	 */
 	private boolean isRemindSet, isWaterPrjSet;
 	/**
-	 * These are static, so they are shared by every instance of this screen. The most recent
-	 * onCreate replaces them, and the worker threads and posted runnables use whatever they hold
-	 * at run time.
+	 * spDataUtil and mHandler are static, so they are shared by every instance of this screen; the
+	 * most recent onCreate replaces spDataUtil. The context and the loading dialog belong to this
+	 * instance.
 	 */
 	private static SPDataUtil spDataUtil;
 	private MyApplication mApp;
 	private static Handler mHandler = new Handler();
-	private static Context mContext;
-	private static Dialog mDialogLoading;
+	private Context mContext;
+	private Dialog mDialogLoading;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -313,6 +313,7 @@ public class ActRemindSet extends Activity {
 	private void setCloseNotify() {
 		if (!YJBLE.isBlueOn()) {
 			showNoBlueMsg();
+			return;
 		}
 		CupParam cp = new CupParam();
 		// Closing sends a zero start and end time, with both intervals set to 1.
@@ -325,7 +326,7 @@ public class ActRemindSet extends Activity {
 			WaterInfo mWaterInfo = MyApplication.mYJBLE.sendCommand("SETALARM",
 					cp);
 			MLog.i(TAG, "setCloseNotify returnCode: "
-					+ mWaterInfo.returncode);
+					+ (mWaterInfo == null ? null : mWaterInfo.returncode));
 			// A failed or non-"200" reply gets one more SETALARM. The second reply alone decides
 			// which message is shown.
 			if ((null == mWaterInfo)
@@ -333,7 +334,7 @@ public class ActRemindSet extends Activity {
 				WaterInfo mWaterInfo2 = MyApplication.mYJBLE.sendCommand(
 						"SETALARM", cp);
 				MLog.i(TAG, "setCloseNotify returnCode: "
-						+ mWaterInfo2.returncode);
+						+ (mWaterInfo2 == null ? null : mWaterInfo2.returncode));
 				showResultMsg(mWaterInfo2);
 				MyApplication.mYJBLE.disconnectBLE();
 			} else {
@@ -351,6 +352,7 @@ public class ActRemindSet extends Activity {
 	private void setOpenNotify() {
 		if (!YJBLE.isBlueOn()) {
 			showNoBlueMsg();
+			return;
 		}
 		CupParam cp = new CupParam();
 		// The start and end times come from the preferences, defaulting to 9 and 18. The morning
@@ -367,7 +369,7 @@ public class ActRemindSet extends Activity {
 			WaterInfo mWaterInfo = MyApplication.mYJBLE.sendCommand("SETALARM",
 					cp);
 			MLog.i(TAG, "setCloseNotify returnCode: "
-					+ mWaterInfo.returncode);
+					+ (mWaterInfo == null ? null : mWaterInfo.returncode));
 			// Same single retry as when closing: only the second reply's code is reported.
 			if ((null == mWaterInfo)
 					|| (!"200".equals(mWaterInfo.returncode))) {
@@ -375,7 +377,7 @@ public class ActRemindSet extends Activity {
 				WaterInfo mWaterInfo2 = MyApplication.mYJBLE.sendCommand(
 						"SETALARM", cp);
 				MLog.i(TAG, "setCloseNotify returnCode: "
-						+ mWaterInfo2.returncode);
+						+ (mWaterInfo2 == null ? null : mWaterInfo2.returncode));
 				showResultMsg(mWaterInfo2);
 				MyApplication.mYJBLE.disconnectBLE();
 			} else {
@@ -500,6 +502,7 @@ public class ActRemindSet extends Activity {
 	private void setWaterPrjUserNotify() {
 		if (!YJBLE.isBlueOn()) {
 			showNoBlueMsg();
+			return;
 		}
 		CupParam cp = new CupParam();
 		String drinkWater = user_waterpro_edit.getText().toString();
@@ -516,7 +519,7 @@ public class ActRemindSet extends Activity {
 			WaterInfo mWaterInfo = MyApplication.mYJBLE.sendCommand("SETDRINK",
 					cp);
 			MLog.i(TAG, "setUserNotify returncode: "
-					+ mWaterInfo.returncode);
+					+ (mWaterInfo == null ? null : mWaterInfo.returncode));
 			showResultMsg(mWaterInfo);
 			MyApplication.mYJBLE.disconnectBLE();
 		} else {
@@ -534,6 +537,7 @@ public class ActRemindSet extends Activity {
 	private void setWaterPrjDefaultNotify() {
 		if (!YJBLE.isBlueOn()) {
 			showNoBlueMsg();
+			return;
 		}
 		CupParam cp = new CupParam();
 		String waterpro_const_value = "2000";
@@ -543,7 +547,7 @@ public class ActRemindSet extends Activity {
 			WaterInfo mWaterInfo = MyApplication.mYJBLE.sendCommand("SETDRINK",
 					cp);
 			MLog.i(TAG, "setDefaultNotify returncode: "
-					+ mWaterInfo.returncode);
+					+ (mWaterInfo == null ? null : mWaterInfo.returncode));
 			showResultMsg(mWaterInfo);
 			// The default "2000" is stored whenever the connection succeeds, whatever return code
 			// the cup sends back.
@@ -561,8 +565,8 @@ public class ActRemindSet extends Activity {
 	 */
 	private void saveWaterPro() {
 		String value = user_waterpro_edit.getText().toString().trim();
-		// A value is stored only if it is non-empty and all digits. Anything else shows a toast
-		// and stores nothing.
+		// A value is stored only if it is non-empty and all digits. Anything else closes the
+		// loading dialog, shows a toast and stores nothing.
 		if ((isNumeric(value)) && (!"".equals(value))) {
 			// 保存信息
 			spDataUtil.saveStringValue("waterproValue", value);
@@ -574,6 +578,9 @@ public class ActRemindSet extends Activity {
 				sendWaterPrjSetOn();
 			}
 		} else {
+			if ((null != mDialogLoading) && (mDialogLoading.isShowing())) {
+				mDialogLoading.dismiss();
+			}
 			Toast.makeText(getApplicationContext(), "请输入正确的数值！", 0).show();// 非数字提示
 		}
 	}

@@ -47,11 +47,7 @@ public class ActWaterProjectSet extends Activity {
 	 * initView.
 	 */
 	private boolean isWaterPrjSet;
-	/**
-	 * The field is static, so it is shared across instances. onCreate replaces it with a dialog
-	 * tied to the newest activity.
-	 */
-	private static Dialog mDialogLoading;
+	private Dialog mDialogLoading;
 	private SPDataUtil spDataUtil;
 	private Handler myHandler = new Handler() {
 		@Override
@@ -218,6 +214,7 @@ public class ActWaterProjectSet extends Activity {
 	private void setUserNotify() {
 		if (!YJBLE.isBlueOn()) {
 			showNoBlueMsg();
+			return;
 		}
 		CupParam cp = new CupParam();
 		String drinkWater = user_waterpro_edit.getText().toString();
@@ -229,7 +226,7 @@ public class ActWaterProjectSet extends Activity {
 		Cup cup = CupUtils.queryCup(this);
 		if (mApp.mYJBLE.connectBLE(cup.macAdress)) {
 			WaterInfo mWaterInfo = mApp.mYJBLE.sendCommand("SETDRINK", cp);
-			MLog.i(TAG, "setUserNotify returncode: " + mWaterInfo.returncode);
+			MLog.i(TAG, "setUserNotify returncode: " + (mWaterInfo == null ? null : mWaterInfo.returncode));
 
 			showResultMsg(mWaterInfo);
 			mApp.mYJBLE.disconnectBLE();
@@ -246,13 +243,14 @@ public class ActWaterProjectSet extends Activity {
 	private void setDefaultNotify() {
 		if (!YJBLE.isBlueOn()) {
 			showNoBlueMsg();
+			return;
 		}
 		CupParam cp = new CupParam();
 		cp.drinkwaterml = Integer.parseInt("2000");
 		Cup cup = CupUtils.queryCup(this);
 		if (mApp.mYJBLE.connectBLE(cup.macAdress)) {
 			WaterInfo mWaterInfo = mApp.mYJBLE.sendCommand("SETDRINK", cp);
-			MLog.i(TAG, "setDefaultNotify returncode: " + mWaterInfo.returncode);
+			MLog.i(TAG, "setDefaultNotify returncode: " + (mWaterInfo == null ? null : mWaterInfo.returncode));
 			showResultMsg(mWaterInfo);
 			mApp.mYJBLE.disconnectBLE();
 		} else {
@@ -358,8 +356,8 @@ public class ActWaterProjectSet extends Activity {
 				}
 				break;
 			case R.id.user_set_waterpro_btn:
-				// The dialog is dismissed only by the result callbacks. An input that fails
-				// validation in saveWaterPro leaves it showing.
+				// The dialog is dismissed by the result callbacks, or by saveWaterPro when the
+				// input fails validation.
 				if (mDialogLoading != null && !mDialogLoading.isShowing()) {
 					mDialogLoading.show();
 				}
@@ -387,6 +385,9 @@ public class ActWaterProjectSet extends Activity {
 			}
 
 		} else {
+			if (mDialogLoading != null && mDialogLoading.isShowing()) {
+				mDialogLoading.dismiss();
+			}
 			Toast.makeText(getApplicationContext(), "请输入正确的数值！",
 					Toast.LENGTH_SHORT).show();
 		}

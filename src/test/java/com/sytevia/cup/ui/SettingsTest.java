@@ -23,7 +23,10 @@ import com.sytevia.cup.Cups;
 import com.sytevia.cup.Idle;
 import com.sytevia.cup.MyApplication;
 import com.sytevia.cup.R;
+import com.sytevia.cup.adapter.SearchcupAdapter;
+import com.sytevia.cup.adapter.SearchcupAdapter_bak;
 import com.sytevia.cup.bean.Cup;
+import com.sytevia.cup.bean.SearchCupInfo;
 import com.sytevia.cup.bean.UserInfo;
 import com.sytevia.cup.bluetooth.YJBLE;
 import com.sytevia.cup.http.HttpDataUtil;
@@ -37,6 +40,8 @@ import cupserver.CupServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The settings tab and the screens it opens: cup settings over Bluetooth, binding, feedback, update, about. */
@@ -203,6 +209,9 @@ public class SettingsTest {
 
 		ActRemindSet remind = Robolectric.buildActivity(ActRemindSet.class).setup().get();
 		remind.findViewById(R.id.Createwaterproject_switch_bt).performClick();
+		type(remind, "");
+		assertEquals("请输入正确的数值！", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		type(remind, "1800");
 		Idle.until("the amount set on the reminder screen", remind::isFinishing);
 		assertEquals(1800, cup.drinkMl);
@@ -240,6 +249,17 @@ public class SettingsTest {
 		assertEquals(MAC, new CupDBer(app).queryList().get(0).macAdress);
 		assertEquals(MAC, HttpDataUtil.getBluetoothInfo(app).macAdress);
 		Idle.until("the cup to be bound", () -> ME.equals(cup.user));
+
+		// a new list shorter than the last selection
+		BluetoothAdapter radio = BluetoothAdapter.getDefaultAdapter();
+		new SearchcupAdapter(app, new ArrayList<>(Arrays.asList(radio.getRemoteDevice(MAC), radio.getRemoteDevice(
+				"AA:BB:CC:DD:EE:02"))), new ArrayList<>(Arrays.asList(cup.getScanRecord(), cup.getScanRecord()))).changeBg(1);
+		SearchcupAdapter shorter = new SearchcupAdapter(app, new ArrayList<>(Arrays.asList(radio.getRemoteDevice(MAC))),
+				new ArrayList<>(Arrays.asList(cup.getScanRecord())));
+		shorter.changeBg(0);
+		assertEquals(0, shorter.getSel());
+		new SearchcupAdapter_bak(app, Arrays.asList(new SearchCupInfo(), new SearchCupInfo())).changeBg(1);
+		new SearchcupAdapter_bak(app, Arrays.asList(new SearchCupInfo())).changeBg(0);
 	}
 
 	@Test
