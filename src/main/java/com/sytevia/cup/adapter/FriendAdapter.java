@@ -50,8 +50,8 @@ public class FriendAdapter extends BaseAdapter {
 	}
 	public void setData(List<FriendInfo> list) {
 		// Clearing empties the caller's old list as well, since it is held by reference and not
-		// copied.
-		if (mFriendlist.size() > 0 && mFriendlist != null) {
+		// copied; the list passed in again is kept.
+		if (mFriendlist.size() > 0 && mFriendlist != null && mFriendlist != list) {
 			mFriendlist.clear();
 		}
 		this.mFriendlist =(ArrayList<FriendInfo>) list;

@@ -149,7 +149,7 @@ public class HttpResult
 			boolean success = jsonObject.optBoolean("resultStatus");
 			if (success)
 			{
-				JSONObject obj =  jsonObject.optJSONObject("resultData");
+				JSONObject obj =  jsonObject.getJSONObject("resultData");
 				mCup = new Cup();
 				mCup.name = obj.optString("cupName");
 				mCup.macAdress = obj.optString("bluetoothMac");

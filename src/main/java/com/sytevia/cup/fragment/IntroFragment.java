@@ -13,6 +13,9 @@ import com.sytevia.cup.R;
 public final class IntroFragment extends Fragment {
 
 	private static final String KEY_CONTENT = "IntroFragment:Content";
+	public IntroFragment() {
+	}
+
 	public IntroFragment(int pCount){
 		this.count=pCount;
 	}
@@ -26,14 +29,17 @@ public final class IntroFragment extends Fragment {
 	
 	public static IntroFragment newInstance(Context context,int pCount) {
 		IntroFragment f = new IntroFragment(pCount);
-		mContext=context;
+		mContext=context.getApplicationContext();
 		return f;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mLayoutInflater = LayoutInflater.from(mContext);
+		if (savedInstanceState != null && savedInstanceState.containsKey(KEY_CONTENT)) {
+			count = savedInstanceState.getInt(KEY_CONTENT);
+		}
+		mLayoutInflater = LayoutInflater.from(getActivity());
 	}
 
 	@Override
@@ -53,5 +59,6 @@ public final class IntroFragment extends Fragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+		outState.putInt(KEY_CONTENT, count);
 	}
 }

@@ -105,15 +105,16 @@ public class ActAddFriend extends Activity{
 				// contacts, because the success path returns early.
 				if(!NullUtil.isNull(contacts)){
 					// Builds a comma-separated number list, each number followed by a comma.
-					// Numbers starting with "1" are sent as they are, "+86" numbers lose that
-					// prefix, and all others are left out, e.g. "138..., +86139..." becomes
-					// "138...,139...,".
+					// Spaces and dashes are removed, numbers starting with "1" are sent as they
+					// are, "+86" numbers lose that prefix, and all others are left out, e.g.
+					// "138..., +86 139..." becomes "138...,139...,".
 					for(SimpleContactInfo item:contacts){
-						if(item.phoneNum.startsWith("1")){
-							sb.append(item.phoneNum);
+						String number = item.phoneNum.replace(" ", "").replace("-", "");
+						if(number.startsWith("1")){
+							sb.append(number);
 							sb.append(",");
-						}else if(item.phoneNum.startsWith("+86")){
-							sb.append(item.phoneNum.substring(3));
+						}else if(number.startsWith("+86")){
+							sb.append(number.substring(3));
 							sb.append(",");
 						}
 					}
@@ -134,9 +135,9 @@ public class ActAddFriend extends Activity{
 						// local contacts not yet known as friends
 						friendInfo.friendStatus = 4;
 						String phone = contacts.get(i).phoneNum;
-						// Spaces are removed and "+86" is stripped so the stored number matches
-						// the form sent to the server.
-						phone = phone.replace(" ", "");
+						// Spaces and dashes are removed and "+86" is stripped so the stored number
+						// matches the form sent to the server.
+						phone = phone.replace(" ", "").replace("-", "");
 						if (phone.startsWith("+86")) {
 							phone = phone.substring(3, phone.length());
 						}

@@ -483,13 +483,14 @@ public class ActHome extends Activity implements View.OnClickListener {
 		sumWater = 0;
 		timeWater = 0;
 		List<DrinkItem> item = getNowDrink();
-		if (item == null || item.size() <= 0) {
+		// The series is cleared first, so a day without records shows an empty chart, a total of
+		// 0 and an empty wheel.
+		mSeries.clear();
+		mChartView.repaint();
+		if (item == null) {
 			return;
 		}
 
-		// Series is cleared only after the empty check, so when today has no records the chart
-		// keeps its previous points and the total and wheel are not reset.
-		mSeries.clear();
 		for (int i = 0; i < item.size(); i++) {
 			DrinkItem mDrinkItem = item.get(i);
 

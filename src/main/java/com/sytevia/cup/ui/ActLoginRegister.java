@@ -38,7 +38,7 @@ public class ActLoginRegister extends ActLogin {
 	private Handler mHandler;
 	private SPDataUtil spDataUtil;
 	private TextView reg_text;
-	private static Dialog mDialogLoading;
+	private Dialog mDialogLoading;
 	private UserInfo userInfo;
 
 	@Override
@@ -64,8 +64,7 @@ public class ActLoginRegister extends ActLogin {
 																		// the
 																		// EditText
 		input_psw_bg.setBackgroundResource(R.drawable.login_input_under);
-		// Static so the background thread's posted runnables can reach it; it is rebuilt on every
-		// initView, so it always belongs to the latest instance.
+		// The background thread's posted runnables reach it through this instance.
 		mDialogLoading = new Dialog(this, R.style.MyTheme_CustomDialog);
 		mDialogLoading.setContentView(R.layout.dx_loading_dialog);
 		mDialogLoading.setCanceledOnTouchOutside(false);

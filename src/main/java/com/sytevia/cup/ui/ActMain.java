@@ -81,8 +81,7 @@ public class ActMain extends Activity{
 					PersonDBer personDBer=new PersonDBer(ActMain.this);
 					final UserInfo userInfo=personDBer.queryItem(phone);
 					MyApplication.mUser=phone;
-					// With a saved phone but no local profile row, no screen is started and the
-					// app just finishes.
+					// With a saved phone but no local profile row, the profile is set up again.
 					if (userInfo!=null) {//判断个人信息是否完善，且是否绑定过水杯--杯子数据保存在本地数据库中
 							if (!isCompletePersonalInfo(userInfo)) {// 跳到个人信息完善的界面
 								StartActMng.startPersonSetAct(ActMain.this);
@@ -95,6 +94,8 @@ public class ActMain extends Activity{
 									StartActMng.startActSearchCup(ActMain.this);
 								}
 							}
+					} else {
+						StartActMng.startPersonSetAct(ActMain.this);
 					}
 				}else{
 					StartActMng.startIntroAct(ActMain.this);

@@ -414,11 +414,11 @@ public class ActPersonalSet extends Activity {
 	 * 删除本地保存的用户头像
 	 */
 	private void clearUserIcon() {
+		// 获取id, read before exitLoginStatus clears it
+		final String id = spDataUtil.getStringValue("login_NAME");
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// 获取id
-				String id = spDataUtil.getStringValue("login_NAME");
 				// 获取照片的名字
 				String imageName = id + ".jpg";
 				String iconPath = ImageUtil.PATH + File.separator + imageName;
@@ -522,7 +522,7 @@ public class ActPersonalSet extends Activity {
 		intent.putExtra("isSetHeight", true);
 		intent.putExtra("user_height", user_height);
 		intent.putExtra("user_sex", user_sex);
-		startActivityForResult(intent, 0);
+		startActivityForResult(intent, 20);
 	}
 
 	/** 跳转到体重设置页 */
@@ -690,7 +690,7 @@ public class ActPersonalSet extends Activity {
 			public void onClick(View v) {
 				isStartTime = false;
 				new TimePickerDialog(ActPersonalSet.this, mTimeSetListener,
-						mHour, mMint, true).show();
+						mHour_end, mMint_end, true).show();
 
 			}
 		});
@@ -732,7 +732,10 @@ public class ActPersonalSet extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				personal_scene_text.setText(user_city);
+				// Without a choice in this session the label keeps its scene.
+				if (!NullUtil.isNull(user_city)) {
+					personal_scene_text.setText(user_city);
+				}
 				// Only the hours are stored and minutes are dropped. With "0" nothing is written
 				// and earlier values stay.
 				if ("1".equals(checkCity)) {
@@ -941,7 +944,7 @@ public class ActPersonalSet extends Activity {
 			@Override
 			public void run() {
 				super.run();
-				HttpDataUtil.savaUserInfo(ActPersonalSet.this, userInfo);
+				final boolean saved = HttpDataUtil.savaUserInfo(ActPersonalSet.this, userInfo);
 				// The toast is posted through myHandler, which was created on the main thread,
 				// because a toast cannot be shown from the worker thread.
 				myHandler.post(new Runnable() {
@@ -949,7 +952,7 @@ public class ActPersonalSet extends Activity {
 					@Override
 					public void run() {
 
-						Toast.makeText(getApplicationContext(), "保存信息成功", Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), saved ? "保存信息成功" : "保存信息失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}

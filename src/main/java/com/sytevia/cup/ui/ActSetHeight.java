@@ -63,11 +63,11 @@ public class ActSetHeight extends Activity {
 				// Position 0 maps to the minimum value of 25. Otherwise the value is pixels
 				// converted to dip, then divided by 7, then offset by 25. For example, 700 px at
 				// density 2 gives 350 dip, 50 steps, and a value of 75.
+				isScroll = true;
 				if(index==0){
 					weight_value.setText("25");
 					values = 25;
 				}else{
-					isScroll = true;
 					int value = px2dip(ActSetHeight.this, index);
 					weight_value.setText((value/7+25)+"");
 					values = value/7+25;

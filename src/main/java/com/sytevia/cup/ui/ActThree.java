@@ -58,6 +58,7 @@ public class ActThree extends Activity implements OnClickListener {
 		// The list is cleared at once, so the old friends vanish while the new request is in
 		// progress.
 		mListFriends.clear();
+		mFriendListAdapter.notifyDataSetChanged();
 		refrush_pb2.setVisibility(View.VISIBLE);
 		new Thread(new Runnable() {
 			@Override
@@ -186,9 +187,8 @@ public class ActThree extends Activity implements OnClickListener {
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
-							// result is a field shared by every add request; two quick submissions
-							// can overwrite each other's result before it is read.
-							result = HttpDataUtil.addFriend(getApplicationContext(), tel);
+							// Each add request keeps its own result.
+							final HttpResult result = HttpDataUtil.addFriend(getApplicationContext(), tel);
 							mHandler.post(new Runnable() {
 								public void run() {
 									if (result.resultStatus) {

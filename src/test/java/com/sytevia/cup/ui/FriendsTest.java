@@ -22,11 +22,13 @@ import android.widget.TextView;
 import com.sytevia.cup.Accounts;
 import com.sytevia.cup.Idle;
 import com.sytevia.cup.R;
+import com.sytevia.cup.adapter.FriendAdapter;
 import com.sytevia.cup.bean.FriendInfo;
 import com.sytevia.cup.http.HttpDataUtil;
 
 import cupserver.CupServer;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -147,6 +149,11 @@ public class FriendsTest {
 		assertEquals(ME, HttpDataUtil.getRemindNotify(app).get(0).friend);
 		as(ASKING);
 		assertEquals(FriendInfo.STATE_CARE, HttpDataUtil.getFriends(app).get(0).friendStatus);
+
+		ArrayList<FriendInfo> friends = HttpDataUtil.getFriends(app);
+		FriendAdapter adapter = new FriendAdapter(app, friends);
+		adapter.setData(friends);
+		assertEquals(1, adapter.getCount());
 	}
 
 	private void addByPhone(ActThree tab, String phone) {
@@ -185,8 +192,8 @@ public class FriendsTest {
 		Idle.until("the no-contacts toast", () -> "无联系人信息,稍后请重试！".equals(ShadowToast.getTextOfLatestToast()));
 
 		Contacts.rows.addRow(new Object[] { "Not a user", NOT_A_USER, "1" });
-		Contacts.rows.addRow(new Object[] { "User", "+86" + USER, "2" });
-		Contacts.rows.addRow(new Object[] { "Cared", CARED, "3" });
+		Contacts.rows.addRow(new Object[] { "User", "+86 139-0000-0005", "2" });
+		Contacts.rows.addRow(new Object[] { "Cared", "139 0000 0002", "3" });
 		final ActAddFriend screen = Robolectric.buildActivity(ActAddFriend.class).setup().get();
 		Idle.until("the contacts", () -> ((ListView) screen.findViewById(R.id.friends_list)).getAdapter().getCount() == 3);
 		Map<String, Button> rows = rows(screen);

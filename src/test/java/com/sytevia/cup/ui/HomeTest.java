@@ -46,6 +46,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Home sync and chart, the habit history, the background checks and push messages. */
@@ -91,7 +93,8 @@ public class HomeTest {
 		cup.addRecord(cupTime(0, 14, 5), 200, 40, 90);
 		cup.addRecord(cupTime(1, 9, 0), 300, 40, 90);
 
-		final ActHome home = Robolectric.buildActivity(ActHome.class).setup().get();
+		ActivityController<ActHome> controller = Robolectric.buildActivity(ActHome.class).setup();
+		final ActHome home = controller.get();
 		Intent service = shadowOf(app).getNextStartedService();
 		while (!LocalService.class.getName().equals(service.getComponent().getClassName())) {
 			service = shadowOf(app).getNextStartedService();
@@ -113,6 +116,13 @@ public class HomeTest {
 		home.findViewById(R.id.progressBarBtn).performClick();
 		Idle.until("the sync on a tap", 30, () -> "500".equals(total.getText().toString()));
 		assertEquals(4, new DrinkTimeDBer(app).queryList(today, ME).size());
+
+		// back on the tab with no records for today
+		new DrinkTimeDBer(app).delItem(today);
+		controller.pause().resume();
+		assertEquals("[]", points(home.mSeries.getPoints()));
+		assertEquals("0", total.getText().toString());
+		assertEquals(1, progress.getInt(home.findViewById(R.id.progressBar)));
 	}
 
 	private static String points(List<double[]> points) {
@@ -185,7 +195,8 @@ public class HomeTest {
 		HttpDataUtil.remind(app, ME);
 		Accounts.logIn(ME, myToken);
 
-		Robolectric.buildService(LocalService.class).create().startCommand(0, 1);
+		ServiceController<LocalService> service = Robolectric.buildService(LocalService.class).create()
+				.startCommand(0, 1).startCommand(0, 2);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		Idle.until("both reminders", () -> shadowOf(manager).size() == 3);
@@ -197,6 +208,10 @@ public class HomeTest {
 			assertEquals(FRIEND + "提醒您喝水了",
 					shadowOf(manager).getNotification(id).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		}
+		// one polling loop, which ends with the service
+		service.destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+		assertEquals(1, ShadowLog.getLogsForTag("LocalService").stream().filter(log -> log.msg.equals("the timer check")).count());
 	}
 
 	@Test

@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.obnerel.commonsurport.util.SPDataUtil;
 import com.sybera.actvity.tabhost.ActTabhost;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Launch routing, the introduction, and signing in or up with an SMS code. */
@@ -63,7 +66,7 @@ public class LoginTest {
 	public void launchRoutesByLoginProfileAndCup() {
 		assertEquals("ActIntroduce", launch());
 		sp.saveStringValue("login_NAME", ME);
-		assertNull(launch());
+		assertEquals("ActPersonalSet", launch());
 		UserInfo user = new UserInfo();
 		user.phoneNumber = ME;
 		user.nickname = "Lin";
@@ -80,8 +83,14 @@ public class LoginTest {
 
 	@Test
 	public void introductionPagesOpenTheLogin() {
-		ActIntroduce intro = Robolectric.buildActivity(ActIntroduce.class).setup().get();
+		ActivityController<ActIntroduce> controller = Robolectric.buildActivity(ActIntroduce.class).setup();
+		((ViewPager) controller.get().findViewById(R.id.viewflow)).setCurrentItem(2);
+		// a rotation restores the pages
+		ActIntroduce intro = controller.recreate().get();
 		assertEquals(5, ((ViewPager) intro.findViewById(R.id.viewflow)).getAdapter().getCount());
+		Fragment page = intro.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewflow + ":2");
+		ImageView image = (ImageView) page.getView().findViewById(R.id.img_introduce);
+		assertEquals(R.drawable.intro_03, shadowOf(image.getDrawable()).getCreatedFromResId());
 		intro.findViewById(R.id.startBtn1).performClick();
 		assertEquals("ActLoginRegister", nextStarted());
 		assertTrue(intro.isFinishing());

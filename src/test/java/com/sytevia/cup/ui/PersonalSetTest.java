@@ -165,6 +165,9 @@ public class PersonalSetTest {
 		new PersonDBer(app).insertDB(user);
 		ActPersonalSet profile = open(true);
 		assertEquals("1990-01-01", text(profile, R.id.user_birthday_text));
+		profile.findViewById(R.id.personal_bt_city).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.popupwindow_menu_city_confirm).performClick();
+		assertEquals("家里", text(profile, R.id.personal_scene_text));
 		((EditText) profile.findViewById(R.id.user_settings_name_edit)).setText("Lan");
 		profile.findViewById(R.id.user_setting_save_btn).performClick();
 		assertTrue(profile.isFinishing());
@@ -203,5 +206,9 @@ public class PersonalSetTest {
 		Idle.until("the avatar upload", () -> !HttpDataUtil.getUserInfo(app, ME, server.sentCode(ME)).bakStr.isEmpty());
 		String url = HttpDataUtil.getUserInfo(app, ME, server.sentCode(ME)).bakStr;
 		assertTrue(url, url.endsWith(ME + ".jpg"));
+
+		// the height screen's answer leaves the avatar alone
+		setOnRuler(profile, R.id.personal_bt_height, 0);
+		assertSame(shown, ((BitmapDrawable) ((ImageView) profile.findViewById(R.id.user_setting_image)).getDrawable()).getBitmap());
 	}
 }

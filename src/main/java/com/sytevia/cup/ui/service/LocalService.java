@@ -38,6 +38,7 @@ public class LocalService extends Service{
 	@Override
 	public void onDestroy() {
 		MLog.i(TAG, "onDestroy");
+		handler.removeCallbacks(runnable);
 		super.onDestroy();
 	}
 	
@@ -45,8 +46,7 @@ public class LocalService extends Service{
 	public void onStart(Intent intent, int startId) {
 		MLog.i(TAG, "onStart");
 		super.onStart(intent, startId);
-		// Each onStart call posts another copy of the same runnable, so repeated starts stack up
-		// parallel polling loops; there is no removeCallbacks anywhere.
+		// A repeated start replaces the pending check, so only one polling loop runs.
 		timerSend();
 	}
 	
@@ -54,6 +54,7 @@ public class LocalService extends Service{
 	{
 		// The first check runs 2 seconds after start; later checks reschedule themselves every 2
 		// minutes (2*60*1000 = 120000 ms).
+		handler.removeCallbacks(runnable);
 		handler.postDelayed(runnable, 2000);
 	}
 	
