@@ -53,6 +53,12 @@ public abstract class ActLogin extends Activity implements View.OnClickListener 
 		YJRAnalysis.onPause_addActEnd(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
+
 	private void initViews() {
 		mLoginLayout = (LinearLayout) findViewById(R.id.login_layout);
 		mRegisterLayout = (LinearLayout) findViewById(R.id.register_layout);
@@ -161,8 +167,9 @@ public abstract class ActLogin extends Activity implements View.OnClickListener 
 		} else if (!RegExUtil.isPhoneNumber(username)) {
 			UIUtil.showToast(getApplicationContext(), "手机号错误!");
 		} else {
-			// The countdown starts before the request is sent and is never cancelled here, so the
-			// button stays locked for the full minute even if doGetVertifyCode fails.
+			// The countdown starts before the request is sent and is cancelled only when the screen
+			// is destroyed, so the button stays locked for the full minute even if
+			// doGetVertifyCode fails.
 			time.start();
 			doGetVertifyCode(username);
 		}

@@ -250,6 +250,8 @@ public abstract class ActSetting extends Activity implements View.OnClickListene
 			startRecommend();
 		} else if (viewId == R.id.layout_clear) {
 			clearCache(mCacheSizeTV);
+		} else if (viewId == R.id.cache_size) {
+			fontSizeDialog();
 		} 
 	}
 

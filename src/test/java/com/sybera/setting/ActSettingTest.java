@@ -89,7 +89,12 @@ public class ActSettingTest {
 		assertEquals("night " + ActSetting.THEME_NIGHT + ";night " + ActSetting.THEME_SUN
 				+ ";askMovie;aboutMe;downloadMngr;update;share;clear " + R.id.clear_cache_size + ";copyright;",
 				settings.calls);
-		assertEquals("正常", ((TextView) settings.findViewById(R.id.cache_size)).getText().toString());
+		TextView fontSize = (TextView) settings.findViewById(R.id.cache_size);
+		assertEquals("正常", fontSize.getText().toString());
+		fontSize.performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		assertEquals("大号", fontSize.getText().toString());
+		assertEquals(2, sp.getIntValue("font_size_checked", 1));
 
 		settings.findViewById(R.id.layout_app_recommendation).performClick();
 		assertEquals(ActRecommend.class.getName(),

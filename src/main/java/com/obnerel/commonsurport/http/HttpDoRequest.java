@@ -41,8 +41,8 @@ public class HttpDoRequest {
 	private Context mContext;
 
 	/**
-	 * The first context passed to getInstance is held for as long as the instance lives; later
-	 * contexts are ignored.
+	 * The application context of the first context passed to getInstance is held for as long as
+	 * the instance lives; later contexts are ignored.
 	 */
 	private HttpDoRequest(Context context) {
 		mContext = context;
@@ -50,7 +50,7 @@ public class HttpDoRequest {
 
 	public static HttpDoRequest getInstance(Context context) {
 		if (instance == null)
-			instance = new HttpDoRequest(context);
+			instance = new HttpDoRequest(context.getApplicationContext());
 		return instance;
 	}
 	public String doGetRequest(String getUrlPath,

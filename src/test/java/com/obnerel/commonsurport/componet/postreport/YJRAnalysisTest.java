@@ -1,9 +1,12 @@
 package com.obnerel.commonsurport.componet.postreport;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import com.obnerel.commonsurport.componet.postreport.sqlite.ProviderAdApk;
 import com.obnerel.commonsurport.componet.postreport.util.YJRAnalysis;
@@ -11,6 +14,7 @@ import com.sytevia.cup.Idle;
 
 import cupserver.CupServer;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -56,5 +60,11 @@ public class YJRAnalysisTest {
 		ProviderAdApk provider = new ProviderAdApk(context);
 		assertEquals(1, provider.queryAdApkList().size());
 		assertEquals(0, provider.queryAdApk("com.example.game").state_before);
+
+		// offline five minutes later, the install report is marked for another try
+		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+		Idle.until("the failed report to be marked", () -> provider.queryFailedAdApks().size() == 1);
+		assertEquals("com.example.game", provider.queryFailedAdApks().get(0).ad_pkg_name);
 	}
 }

@@ -209,7 +209,11 @@ public class YJRAnalysis
 								adApk.hasSend = 1;
 								providerAdApk.updateToDB(adApk);
 							}
-						} catch (Exception e){}
+						} catch (Exception e){
+							// no answer that could be read: marked as failed too
+							adApk.hasSend = 1;
+							providerAdApk.updateToDB(adApk);
+						}
 					}
 				}
 			});
