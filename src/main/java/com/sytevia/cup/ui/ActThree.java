@@ -41,8 +41,6 @@ public class ActThree extends Activity implements OnClickListener {
 	private ProgressBar refrush_pb2 = null;
 	
 	private Handler mHandler = new Handler();
-	
-	private HttpResult result;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
