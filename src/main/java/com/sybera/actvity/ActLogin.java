@@ -25,7 +25,7 @@ public abstract class ActLogin extends Activity implements View.OnClickListener 
 	private Button loginTab, registerTab;
 	private LinearLayout mLoginLayout, mRegisterLayout;
 	private TimeCount time;// 计时器（用于设置发送验证码后按钮时间）
-	private Button showPassBtn;
+	private Button getCodeBtn;
 	private ProgressBar mLoginingBar;
 	private ProgressBar mRegingBar;
 	public EditText mLoginUserEdit, mLoginPassEdit, mRegUserEdit, mRegPassEdit, mRegEmailEdit;
@@ -73,7 +73,7 @@ public abstract class ActLogin extends Activity implements View.OnClickListener 
 		mRegPassEdit = (EditText) findViewById(R.id.edit_psw);
 		mRegEmailEdit = (EditText) findViewById(R.id.edit_email);
 
-		showPassBtn = (Button) findViewById(R.id.show);
+		getCodeBtn = (Button) findViewById(R.id.show);
 
 		mLoginingBar = (ProgressBar) findViewById(R.id.progress_login);
 		mRegingBar = (ProgressBar) findViewById(R.id.progress_reg);
@@ -86,7 +86,7 @@ public abstract class ActLogin extends Activity implements View.OnClickListener 
 		findViewById(R.id.del_phone).setOnClickListener(this);
 		findViewById(R.id.login_btn).setOnClickListener(this);
 		findViewById(R.id.register_btn).setOnClickListener(this);
-		showPassBtn.setOnClickListener(this);
+		getCodeBtn.setOnClickListener(this);
 	}
 
 	public void showUser(String user) {
@@ -131,8 +131,8 @@ public abstract class ActLogin extends Activity implements View.OnClickListener 
 			// The del_phone button clears the email field, not a phone field.
 			mRegEmailEdit.setText("");
 		} else if (R.id.show == id) {
-			// The button with id show is the "get code" button, not a show-password toggle; its
-			// label and lock state are driven by TimeCount.
+			// The button with id show is the "get code" button; its label and lock state are driven
+			// by TimeCount.
 			getVertifyCode();
 		} else if (id == R.id.login_btn) {
 			login();
@@ -217,21 +217,21 @@ public abstract class ActLogin extends Activity implements View.OnClickListener 
 
 		@Override
 		public void onFinish() {// 计时完毕时触发
-			showPassBtn.setText("获取");
-			showPassBtn.setClickable(true);
-			showPassBtn.setTextColor(getResources().getColor(R.color.reg_font_color));
-			showPassBtn.setBackgroundResource(R.drawable.show_psw);
+			getCodeBtn.setText("获取");
+			getCodeBtn.setClickable(true);
+			getCodeBtn.setTextColor(getResources().getColor(R.color.reg_font_color));
+			getCodeBtn.setBackgroundResource(R.drawable.show_psw);
 		}
 
 		@Override
 		public void onTick(long millisUntilFinished) {// 计时过程显示
 			// Each tick sets clickable to false again, so the button stays locked even if
 			// something re-enables it mid-countdown.
-			showPassBtn.setClickable(false);
+			getCodeBtn.setClickable(false);
 			// Integer division rounds down, so 59999 ms left shows as 59 seconds.
-			showPassBtn.setText(millisUntilFinished / 1000 + "秒");
-			showPassBtn.setTextColor(getResources().getColor(R.color.register_clickable_tv));
-			showPassBtn.setBackgroundColor(getResources().getColor(R.color.register_clickable));
+			getCodeBtn.setText(millisUntilFinished / 1000 + "秒");
+			getCodeBtn.setTextColor(getResources().getColor(R.color.register_clickable_tv));
+			getCodeBtn.setBackgroundColor(getResources().getColor(R.color.register_clickable));
 		}
 	}
 }

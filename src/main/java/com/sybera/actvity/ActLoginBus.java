@@ -22,7 +22,7 @@ public abstract class ActLoginBus extends Activity implements View.OnClickListen
 
 	private Button loginTab, registerTab;
 	private LinearLayout mLoginLayout, mRegisterLayout;
-	private Button showPassBtn;
+	private Button getCodeBtn;
 	private ProgressBar mLoginingBar;
 	private ProgressBar mRegingBar;
 	public EditText mLoginUserEdit, mLoginPassEdit, mRegUserEdit, mRegPassEdit, mNameEdit;
@@ -63,7 +63,7 @@ public abstract class ActLoginBus extends Activity implements View.OnClickListen
 
 		// The button with id show triggers a code request here too, but no timer locks it, so each
 		// valid tap sends another request.
-		showPassBtn = (Button) findViewById(R.id.show);
+		getCodeBtn = (Button) findViewById(R.id.show);
 
 		mLoginingBar = (ProgressBar) findViewById(R.id.progress_login);
 		mRegingBar = (ProgressBar) findViewById(R.id.progress_reg);
@@ -77,7 +77,7 @@ public abstract class ActLoginBus extends Activity implements View.OnClickListen
 		findViewById(R.id.clear_name).setOnClickListener(this);
 		findViewById(R.id.login_btn).setOnClickListener(this);
 		findViewById(R.id.register_btn).setOnClickListener(this);
-		showPassBtn.setOnClickListener(this);
+		getCodeBtn.setOnClickListener(this);
 	}
 
 	public void showUser(String user) {

@@ -39,10 +39,10 @@ public abstract class ActSetting extends Activity implements View.OnClickListene
 	public static final int THEME_SUN = 1;
 	public static final int THEME_NIGHT = 2;
 	/**
-	 * Despite its name this box toggles night mode and is stored under the "night" key.
+	 * Toggles night mode; stored under the "night" key.
 	 */
-	CheckBox mNotifyChx;
-	private LinearLayout mLayoutFeedback,mLayoutFontSetting,  mLayoutShare;
+	CheckBox mNightModeChx;
+	private LinearLayout mLayoutFeedback,mLayoutAboutMe,  mLayoutShare;
 	// 应用推荐Layout
 	public LinearLayout mLayoutRecommend;
 	private LinearLayout mLayoutNotify;
@@ -87,13 +87,12 @@ public abstract class ActSetting extends Activity implements View.OnClickListene
 	}
 
 	private void findViews() {
-		mNotifyChx = (CheckBox) findViewById(R.id.checkbox_notify);
+		mNightModeChx = (CheckBox) findViewById(R.id.checkbox_notify);
 		// This view shows the font size label, not the cache size its id suggests.
 		mFontSizeShowTV = (TextView) findViewById(R.id.cache_size);
 
 		mLayoutShare = (LinearLayout) findViewById(R.id.layout_share);
-		// The layout_aboutMe row is clicked under this name; onClick still routes it to aboutMe().
-		mLayoutFontSetting = (LinearLayout) findViewById(R.id.layout_aboutMe );
+		mLayoutAboutMe = (LinearLayout) findViewById(R.id.layout_aboutMe );
 		mLayoutFeedback = (LinearLayout) findViewById(R.id.layout_feedback);
 		mLayoutUpdate = (LinearLayout) findViewById(R.id.layout_update);
 
@@ -124,7 +123,7 @@ public abstract class ActSetting extends Activity implements View.OnClickListene
 		initCacheSize();
 		// Set before setListener() runs, so restoring the saved state does not fire the toast or
 		// nightModeChoose.
-		mNotifyChx.setChecked(mSpDataUtil.getBooleanValue("night"));
+		mNightModeChx.setChecked(mSpDataUtil.getBooleanValue("night"));
 		// 省流量模式
 		mSaveFluxCBX.setChecked(mSpDataUtil.getBooleanValue("save_liu_liang"));
 		mAppWebTV.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -135,7 +134,7 @@ public abstract class ActSetting extends Activity implements View.OnClickListene
 		mProductByTV.setOnClickListener(this);
 		mLayoutShare.setOnClickListener(this);
 
-		mLayoutFontSetting.setOnClickListener(this);
+		mLayoutAboutMe.setOnClickListener(this);
 		mFontSizeShowTV.setOnClickListener(this);
 
 		mLayoutFeedback.setOnClickListener(this);
@@ -167,7 +166,7 @@ public abstract class ActSetting extends Activity implements View.OnClickListene
 
 	private void setListener() {
 
-		mNotifyChx.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+		mNightModeChx.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
