@@ -146,7 +146,6 @@ public class Downloader {
 	 * before downloading again.
 	 */
 	public File getDownloadFile(String url,String suffix){
-		File file = new File(fileDir+getFileName(url,suffix));
-		return file;
+		return new File(fileDir+getFileName(url,suffix));
 	}
 }

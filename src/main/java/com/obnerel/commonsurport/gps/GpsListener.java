@@ -14,10 +14,10 @@ public class GpsListener implements LocationListener {
     
     private SPDataUtil mSpDataUtil; 
     
-	public GpsListener(Context mContext) {
+	public GpsListener(Context context) {
 		super();
-		this.mContext = mContext;
-		mSpDataUtil=new SPDataUtil(mContext);
+		this.mContext = context;
+		mSpDataUtil=new SPDataUtil(context);
 	}
 
 

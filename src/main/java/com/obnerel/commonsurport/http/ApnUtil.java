@@ -139,11 +139,11 @@ public class ApnUtil {
 
 	public ApnNode getApn(String apn) {
 		List<ApnNode> list = this.getAPNList();
-		for (ApnNode ApnNode : list) {
+		for (ApnNode node : list) {
 			// Compares exactly as stored, not lowercased like getDefaultAPN; a row with a null apn
 			// throws here.
-			if (ApnNode.getApn().equals(apn)) {
-				return ApnNode;
+			if (node.getApn().equals(apn)) {
+				return node;
 			}
 		}
 		return null;

@@ -92,8 +92,7 @@ public class HttpClientManager{
 	}
 
     public AndroidHttpClient getAndroidHttpClient() {
-        AndroidHttpClient mHttpClient = AndroidHttpClient.newInstance(null, mContext);
-        return mHttpClient;
+        return AndroidHttpClient.newInstance(null, mContext);
     }
 
     /**
@@ -104,11 +103,11 @@ public class HttpClientManager{
         HttpParams params = new BasicHttpParams();
         HttpConnectionParams.setConnectionTimeout(params, CONNECT_TIMEOUT);
         HttpConnectionParams.setSoTimeout(params, CONNECT_TIMEOUT);
-        DefaultHttpClient mHttpClient = new DefaultHttpClient(params);
-        mHttpClient.setHttpRequestRetryHandler(
+        DefaultHttpClient httpClient = new DefaultHttpClient(params);
+        httpClient.setHttpRequestRetryHandler(
 				new DefaultHttpRequestRetryHandler(3, true));
 
-        return mHttpClient;
+        return httpClient;
     }
 
 	@SuppressWarnings("deprecation")
@@ -150,10 +149,10 @@ public class HttpClientManager{
 					// 30 s.
 					if ("hispaceclt.hicloud.com".equalsIgnoreCase(target
 							.getHostName())) {
-						return (long) (60 * 1000);
+						return 60 * 1000;
 					}
 
-					return (long) (30 * 1000);
+					return 30 * 1000;
 				}
 			
 		});
@@ -212,8 +211,7 @@ public class HttpClientManager{
     }
     public void setWapDefaultProxy() {
 
-            HttpHost httpHostProxy = new HttpHost("203.0.113.10", 80);
-            mDefaulthttpHostProxy = httpHostProxy;
+            mDefaulthttpHostProxy = new HttpHost("203.0.113.10", 80);
 
     }
     public HttpHost getWapDefaultProxy() {
@@ -255,17 +253,17 @@ public class HttpClientManager{
 	}
 
 	public static int getPsType(Context context) {
-		NetworkInfo activityNetInfo = getActiveNetworkInfo(context);
-		if (activityNetInfo == null)
+		NetworkInfo activeNetInfo = getActiveNetworkInfo(context);
+		if (activeNetInfo == null)
 			return NetType.TYPE_UNKNOWN;
 		
 		// psType records the detailed type of the last active network, but callers only ever get
 		// WIFI, WAP or NET, never 2G, 3G or 4G. Any non-Wi-Fi network that is not a WAP mobile APN
 		// reports NET, including a disconnected one. A null active network returns UNKNOWN and
 		// leaves psType unchanged.
-		psType = getPsType(activityNetInfo);
+		psType = getPsType(activeNetInfo);
 		if (NetType.TYPE_WIFI != psType) {
-			boolean isWap = isWap(activityNetInfo, context);
+			boolean isWap = isWap(activeNetInfo, context);
 			return isWap ? NetType.WAP : NetType.NET;
 		} else {
 			return psType;
@@ -273,11 +271,9 @@ public class HttpClientManager{
 	}
 
 	private static NetworkInfo getActiveNetworkInfo(Context context) {
-		ConnectivityManager mConnMgr = (ConnectivityManager) context
+		ConnectivityManager connMgr = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetworkInfo = mConnMgr.getActiveNetworkInfo();
-
-		return activeNetworkInfo;
+		return connMgr.getActiveNetworkInfo();
 	}
 
 	private static boolean isWap(NetworkInfo networkInfo, Context context) {

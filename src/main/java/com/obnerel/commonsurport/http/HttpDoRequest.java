@@ -80,7 +80,7 @@ public class HttpDoRequest {
 	}
 	
 	public String doGetRequest(String getUrlPath,
-			HashMap<String, String> getParamsMap,boolean mFlag, long isValid) {
+			HashMap<String, String> getParamsMap,boolean useCache, long validMillis) {
 		String result = null;
 		String getUrl = (getParamsMap == null) ? getUrlPath : getUrlPath + "?"
 				+ getUrlParams(getParamsMap).toString();
@@ -90,11 +90,11 @@ public class HttpDoRequest {
 		if (!NullUtil.isNull(getUrl)) {
 			File cacheFile = null;
 			try {
-					// The cache file is keyed by the full URL, including the query. With mFlag
-					// set, a cache younger than isValid is returned without a network call.
+					// The cache file is keyed by the full URL, including the query. With useCache
+					// set, a cache younger than validMillis is returned without a network call.
 					cacheFile = AndroidCacheUtils.getCacheFile(mContext, getUrl);
-					if ( mFlag &&
-							AndroidCacheUtils.isCacheValid(cacheFile, isValid)) {
+					if ( useCache &&
+							AndroidCacheUtils.isCacheValid(cacheFile, validMillis)) {
 						result = AndroidCacheUtils.getCacheContent(mContext,
 								cacheFile);
 						return result;
@@ -417,12 +417,12 @@ public class HttpDoRequest {
 		httpRequestBase.addHeader("User-Agent", "Android/1.0");
 
 	}
-	public String getJsonByUrl(Context context,String resUrl,boolean mFlag ) {
+	public String getJsonByUrl(Context context,String resUrl,boolean useCache ) {
 		String jsonStr = null;
 		File cacheFile = null;
 		try {
 				cacheFile = AndroidCacheUtils.getCacheFile(context, resUrl);
-				if ( mFlag &&
+				if ( useCache &&
 						AndroidCacheUtils.isCacheValid(cacheFile, 30*60*1000)) {
 					jsonStr = AndroidCacheUtils.getCacheContent(context, cacheFile);
 					return jsonStr;
@@ -445,13 +445,13 @@ public class HttpDoRequest {
 		}
 		return jsonStr;
 	}
-	public String getJsonByUrl(Context context,String resUrl,boolean mFlag, long isValid ) {
+	public String getJsonByUrl(Context context,String resUrl,boolean useCache, long validMillis ) {
 		String jsonStr = null;
 		File cacheFile = null;
 		try {
 				cacheFile = AndroidCacheUtils.getCacheFile(context, resUrl);
-				if ( mFlag &&
-						AndroidCacheUtils.isCacheValid(cacheFile, isValid)) {
+				if ( useCache &&
+						AndroidCacheUtils.isCacheValid(cacheFile, validMillis)) {
 					jsonStr = AndroidCacheUtils.getCacheContent(context, cacheFile);
 					return jsonStr;
 				}

@@ -22,8 +22,7 @@ public class AlarmStart {
     private PendingIntent getPI(Context context) {
         Intent intent = new Intent(context, PostDataService.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pIntent = PendingIntent.getService(context, 0, intent, 0);
-        return pIntent;
+        return PendingIntent.getService(context, 0, intent, 0);
     }
 
     public void stopAlarm() {

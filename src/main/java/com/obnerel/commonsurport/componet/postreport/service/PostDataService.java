@@ -13,7 +13,7 @@ public class PostDataService extends Service{
 	private static final String TAG = "PostDataService";
 	private SPDataUtil mSpDataUtil;
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
