@@ -71,7 +71,7 @@ public class MyApplication extends Application {
 			// The cast only works while BleService runs in this process and returns its
 			// LocalBinder.
 			mService = ((BleService.LocalBinder) rawBinder).getService();
-			mBle = ((BleService)mService).getBle();
+			mBle = mService.getBle();
 			if (mBle != null)
 				mBle.adapterEnabled();
 		}

@@ -115,7 +115,7 @@ public class FriendAdapter extends BaseAdapter {
 			
 			
 			switch (item.friendStatus) {
-			case 0://已经加为好友
+			case FriendInfo.STATE_CARE://已经加为好友
 				holdView.stateBtn.setText("关心一下");
 				holdView.stateBtn.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -124,10 +124,10 @@ public class FriendAdapter extends BaseAdapter {
 					}
 				});
 				break;
-			case 1://请求添加未允许
+			case FriendInfo.STATE_WAIT_FOR_ACCEPT://请求添加未允许
 				holdView.stateBtn.setText("等待通过");
 				break;
-			case 2://对方请求添加 需验证
+			case FriendInfo.STATE_ACCEPT://对方请求添加 需验证
 				holdView.stateBtn.setText("接受验证");
 				holdView.stateBtn.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -136,12 +136,12 @@ public class FriendAdapter extends BaseAdapter {
 						acceptTask.execute();
 						// The status is changed locally before the request finishes, so the row
 						// shows "friend" even if the accept fails.
-						item.friendStatus = 0;
+						item.friendStatus = FriendInfo.STATE_CARE;
 						notifyDataSetChanged();
 					}
 				});
 				break;
-			case 3://默认 可添加状态
+			case FriendInfo.STATE_NEED_ADD://默认 可添加状态
 				holdView.stateBtn.setText("添加好友");
 				holdView.stateBtn.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -150,12 +150,12 @@ public class FriendAdapter extends BaseAdapter {
 						addFriendTask.execute();
 						// Marks the row as pending at once; the add request's outcome does not
 						// update it.
-						item.friendStatus = 1;
+						item.friendStatus = FriendInfo.STATE_WAIT_FOR_ACCEPT;
 						notifyDataSetChanged();
 					}
 				});
 				break;
-			case 4:
+			case FriendInfo.STATE_INVITE_FRIEND:
 				holdView.stateBtn.setText("邀请");
 				holdView.stateBtn.setOnClickListener(new View.OnClickListener() {
 					@Override

@@ -55,8 +55,7 @@ public class SearchcupAdapter extends BaseAdapter {
 	public String getCupUID(int position){
 		byte[] localCupRecord = mLeRecords.get(position);
 		BLEScanInfo bleScanInfo = TimeUtils.parseBLERecord(localCupRecord);
-		String suid = bleScanInfo.specificData;
-		return suid;
+		return bleScanInfo.specificData;
 	}
 
 	@Override

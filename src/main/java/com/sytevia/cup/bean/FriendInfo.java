@@ -119,7 +119,7 @@ public class FriendInfo {
 	 * a bad entry gives a shortened list, not an error.
 	 */
 	private static ArrayList<FriendInfo> getFriendList(JSONArray friendsJsonArray){
-		ArrayList<FriendInfo> ads = new ArrayList<FriendInfo>();
+		ArrayList<FriendInfo> friends = new ArrayList<FriendInfo>();
 		if (friendsJsonArray != null) {
 			try {
 				int len = friendsJsonArray.length();
@@ -136,7 +136,7 @@ public class FriendInfo {
 					// gives "" when absent.
 					item.nickName = forObj.optString("nickname");
 					item.image = forObj.optString("imageUrl");
-					ads.add(item);
+					friends.add(item);
 				}
 			} catch (JSONException e) {
 				MLog.w(TAG, "", e);
@@ -144,7 +144,7 @@ public class FriendInfo {
 				MLog.w(TAG, "", e);
 			}
 		}
-		return ads;
+		return friends;
 	}
 	
 	/**
@@ -152,14 +152,14 @@ public class FriendInfo {
 	 * is kept as its raw JSON text.
 	 */
 	private static ArrayList<String> getProductList(JSONArray productJsonArray){
-		ArrayList<String> ads = null;
+		ArrayList<String> products = null;
 			if (productJsonArray != null) {
 			try {
-				ads = new ArrayList<String>();
+				products = new ArrayList<String>();
 				int len = productJsonArray.length();
 				for (int i =0; i < len; i++) {
 					JSONObject forObj =productJsonArray.getJSONObject(i); 
-					ads.add(forObj.toString());
+					products.add(forObj.toString());
 				}
 			} catch (JSONException e) {
 				MLog.w(TAG, "", e);
@@ -167,7 +167,7 @@ public class FriendInfo {
 				MLog.w(TAG, "", e);
 			}
 		}
-		return ads;
+		return products;
 	}
 	
 	@Override

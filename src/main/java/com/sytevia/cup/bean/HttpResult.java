@@ -27,8 +27,7 @@ public class HttpResult
 			JSONObject jsonObject = new JSONObject(jsonStr);
 			httpResult.resultStatus = jsonObject.optBoolean("resultStatus");
 			httpResult.errorMessage = jsonObject.optString("errorMessage");
-			String resultData = jsonObject.optString("resultData");
-			httpResult.userToken = resultData;
+			httpResult.userToken = jsonObject.optString("resultData");
 
 		} catch (JSONException e)
 		{

@@ -144,8 +144,7 @@ public class HttpDataUtil {
 		paramsMap.put("phoneNumber", phoneNumber);
 		paramsMap.put("userToken",userToken);
 		paramsMap.put("friend", friendPhone);
-		boolean result = HttpDoRequest.getInstance(context.getApplicationContext()).doPutRequest(NetWorking.ACCEPT_FRIEND_URL, paramsMap);
-		return result;
+		return HttpDoRequest.getInstance(context.getApplicationContext()).doPutRequest(NetWorking.ACCEPT_FRIEND_URL, paramsMap);
 	}
 	
 	public static boolean feedback(Context context,String content){

@@ -24,7 +24,7 @@ public class AcceptTask extends AsyncTask<Void, Integer, Void>
 	}
 
 	@Override
-	protected Void doInBackground(Void... arg0)
+	protected Void doInBackground(Void... params)
 	{
 		// Runs off the UI thread; the result is kept in a field because the task's result type is
 		// Void.

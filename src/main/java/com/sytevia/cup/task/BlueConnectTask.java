@@ -35,7 +35,7 @@ public class BlueConnectTask extends AsyncTask<Void, Integer, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
 	    Log.i(TAG, "doInBackground");
 		// Connecting is held off until the scan flag clears, polling once a second; if scanning
 		// never stops, this task never finishes.

@@ -25,7 +25,7 @@ public class FeedBackTask extends AsyncTask<Void, Integer, Void>
 	}
 
 	@Override
-	protected Void doInBackground(Void... arg0)
+	protected Void doInBackground(Void... params)
 	{
 		// The result goes into a field since the task's result type is Void; onPostExecute reads
 		// it on the UI thread.

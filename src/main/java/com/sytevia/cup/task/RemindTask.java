@@ -24,7 +24,7 @@ public class RemindTask extends AsyncTask<Void, Integer, Void>
 	}
 
 	@Override
-	protected Void doInBackground(Void... arg0)
+	protected Void doInBackground(Void... params)
 	{
 		// The outcome is kept in a field because the task's result type is Void; a false result
 		// covers network failure too.

@@ -27,7 +27,7 @@ public class RequesAddFriendTask extends AsyncTask<Void, Integer, Void>
 	}
 
 	@Override
-	protected Void doInBackground(Void... arg0)
+	protected Void doInBackground(Void... params)
 	{
 		// httpResult is read in onPostExecute without a null check, so addFriend must return a
 		// non-null result even on failure.

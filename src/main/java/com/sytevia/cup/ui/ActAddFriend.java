@@ -133,7 +133,7 @@ public class ActAddFriend extends Activity{
 					for (int i = 0; i < contacts.size(); i++) {
 						friendInfo = new FriendInfo();
 						// local contacts not yet known as friends
-						friendInfo.friendStatus = 4;
+						friendInfo.friendStatus = FriendInfo.STATE_INVITE_FRIEND;
 						String phone = contacts.get(i).phoneNum;
 						// Spaces and dashes are removed and "+86" is stripped so the stored number
 						// matches the form sent to the server.

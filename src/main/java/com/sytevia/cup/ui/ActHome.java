@@ -213,9 +213,9 @@ public class ActHome extends Activity implements View.OnClickListener {
 	 * 不激活显示
 	 */
 	public void showDisable() {
-		((ProgressWheel) mProgressBar).setCircleColor(getResources().getColor(
+		mProgressBar.setCircleColor(getResources().getColor(
 				R.color.graydark));
-		((ProgressWheel) mProgressBar).onAttachedToWindow();
+		mProgressBar.onAttachedToWindow();
 		// Taps are disabled while connecting; showActive sets a new listener again.
 		mLayoutWaterBtn.setOnClickListener(null);
 		((TextView) findViewById(R.id.status_TV)).setText("正在连接桔子水杯...");
@@ -225,13 +225,13 @@ public class ActHome extends Activity implements View.OnClickListener {
 	 * 激活显示
 	 */
 	public void showActive() {
-		((ProgressWheel) mProgressBar).setCircleColor(getResources().getColor(
+		mProgressBar.setCircleColor(getResources().getColor(
 				R.color.btn_activity));
-		((ProgressWheel) mProgressBar).onAttachedToWindow();
+		mProgressBar.onAttachedToWindow();
 		findViewById(R.id.getWater_pb).setVisibility(View.GONE);
 		mLayoutWaterBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				getWater(1);
 			}
 		});
@@ -375,15 +375,15 @@ public class ActHome extends Activity implements View.OnClickListener {
 	/**
 	 * 初始化饮水量列表
 	 */
-	public void initListData(List<WaterInfo> mWaterInfo) {
+	public void initListData(List<WaterInfo> waterInfos) {
 		// A null list throws here before anything is shown or uploaded.
-		MLog.d(TAG, "mWaterInfo:" + mWaterInfo.size());
+		MLog.d(TAG, "waterInfos:" + waterInfos.size());
 		((TextView) findViewById(R.id.status_TV)).setText("同步饮水量成功");
-		for (int i = 0; i < mWaterInfo.size(); i++) {
-			WaterInfo mData = mWaterInfo.get(i);
+		for (int i = 0; i < waterInfos.size(); i++) {
+			WaterInfo mData = waterInfos.get(i);
 		}
 
-		upDrinkDatas(getApplicationContext(), mWaterInfo);
+		upDrinkDatas(getApplicationContext(), waterInfos);
 	}
 
 	/**
@@ -471,8 +471,7 @@ public class ActHome extends Activity implements View.OnClickListener {
 	public List<DrinkItem> getNowDrink() {
 		DrinkTimeDBer drinkDBer = new DrinkTimeDBer(this);
 		String day = StringUtil.getFormatDateStr(System.currentTimeMillis());
-		List<DrinkItem> item = drinkDBer.queryList(day, MyApplication.mUser);
-		return item;
+		return drinkDBer.queryList(day, MyApplication.mUser);
 	}
 
 	/***
@@ -482,17 +481,17 @@ public class ActHome extends Activity implements View.OnClickListener {
 
 		sumWater = 0;
 		timeWater = 0;
-		List<DrinkItem> item = getNowDrink();
+		List<DrinkItem> items = getNowDrink();
 		// The series is cleared first, so a day without records shows an empty chart, a total of
 		// 0 and an empty wheel.
 		mSeries.clear();
 		mChartView.repaint();
-		if (item == null) {
+		if (items == null) {
 			return;
 		}
 
-		for (int i = 0; i < item.size(); i++) {
-			DrinkItem mDrinkItem = item.get(i);
+		for (int i = 0; i < items.size(); i++) {
+			DrinkItem mDrinkItem = items.get(i);
 
 			MLog.d(TAG, "showNowDrink ml:"+mDrinkItem.drinkQuantity+" time:"+mDrinkItem.drinkTime);
 			String changeTime = "";
@@ -506,8 +505,8 @@ public class ActHome extends Activity implements View.OnClickListener {
 				continue;
 			}
 			/** 把同一整点的后续记录累加到第i个元素，并标记为已累加 **/
-			for (int j = i + 1; j < item.size(); j++) {
-				DrinkItem mDrink = item.get(j);
+			for (int j = i + 1; j < items.size(); j++) {
+				DrinkItem mDrink = items.get(j);
 				String changeTime1 = getChangeValue(mDrink.drinkTime);
 				if (changeTime.equals(changeTime1)) {
 					timeWater += mDrink.drinkQuantity;

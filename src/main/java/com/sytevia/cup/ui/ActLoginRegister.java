@@ -121,9 +121,9 @@ public class ActLoginRegister extends ActLogin {
 					spDataUtil.saveStringValue("user_token",
 							userInfo.userToken);
 					saveToDB(userInfo);
-					final Cup cups = HttpDataUtil.getBluetoothInfo(ActLoginRegister.this);
-					if(cups!=null){
-						saveToDB(cups);
+					final Cup cup = HttpDataUtil.getBluetoothInfo(ActLoginRegister.this);
+					if(cup!=null){
+						saveToDB(cup);
 					}
 					
 					List<WaterInfo> mListWater =HttpDataUtil.getWaterMonthInfo(ActLoginRegister.this);
@@ -141,7 +141,7 @@ public class ActLoginRegister extends ActLogin {
 							}
 							// No cup, or an empty MAC address, means no cup is bound yet, so the
 							// user goes to the search screen instead of the main tabs.
-							if (cups==null||"".equals(cups.macAdress)) { 
+							if (cup==null||"".equals(cup.macAdress)) { 
 								StartActMng.startActSearchCup(ActLoginRegister.this);
 							} else {
 								StartActMng.startTabHostAct(ActLoginRegister.this);

@@ -63,11 +63,11 @@ public class ActMain extends Activity{
 			return;
 		}else{
 			MyApplication.mYJBLE=new YJBLE(ActMain.this);
-			getPlugUrl();
+			startNextAct();
 		}
 	}
 	
-	private void getPlugUrl(){
+	private void startNextAct(){
 		new Thread(){
 			public void run() {
 				super.run();

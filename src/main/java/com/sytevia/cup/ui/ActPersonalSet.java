@@ -456,7 +456,7 @@ public class ActPersonalSet extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-					ImageUtil.getInstance().doHandlerPhoto(1, ActPersonalSet.this);
+					ImageUtil.getInstance().doHandlerPhoto(ImageUtil.REQUEST_PHOTO, ActPersonalSet.this);
 				} else {
 					Toast.makeText(ActPersonalSet.this, "没有SD卡", Toast.LENGTH_SHORT).show();
 				}
@@ -468,7 +468,7 @@ public class ActPersonalSet extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				ImageUtil.getInstance().doHandlerPhoto(0, ActPersonalSet.this);
+				ImageUtil.getInstance().doHandlerPhoto(ImageUtil.REQUEST_AVATAR, ActPersonalSet.this);
 				dialog.dismiss();
 			}
 		});
@@ -852,11 +852,11 @@ public class ActPersonalSet extends Activity {
 			user_weight_text.setText(user_weight);
 		}
 
-		// Case 0 reads the avatar from ImageUtil.PATH/<login_NAME>.jpg, shows it, saves it and
-		// uploads it. Case 1 follows a camera shot and starts cropping.
+		// REQUEST_AVATAR reads the avatar from ImageUtil.PATH/<login_NAME>.jpg, shows it, saves it
+		// and uploads it. REQUEST_PHOTO follows a camera shot and starts cropping.
 		switch (requestCode) {
 			// 读取本地头像文件，显示、保存并上传
-			case 0:
+			case ImageUtil.REQUEST_AVATAR:
 				try {
 					// 获取id
 					String id = spDataUtil.getStringValue("login_NAME");
@@ -895,7 +895,7 @@ public class ActPersonalSet extends Activity {
 				}
 				break;
 			// 拍照返回后裁剪
-			case 1:
+			case ImageUtil.REQUEST_PHOTO:
 				try {
 
 					ImageUtil.getInstance().cropImageUriByTakePhoto(this);
@@ -978,8 +978,7 @@ public class ActPersonalSet extends Activity {
 	private UserInfo getToDB() {
 		String phone = spDataUtil.getStringValue("login_NAME");
 		PersonDBer pDBer = new PersonDBer(this);
-		UserInfo userTmp = pDBer.queryItem(phone);
-		return userTmp;
+		return pDBer.queryItem(phone);
 	}
 
 	/**

@@ -197,15 +197,15 @@ public class ActSecond extends Activity {
 			String time = StringUtil.getFormatDateStr(nowTime - i * 24 * 3600
 					* 1000);
 			habit.date = time;
-			List<DrinkItem> item = getDayDrinkItem(time);
+			List<DrinkItem> items = getDayDrinkItem(time);
 			MLog.d(TAG, "getOldDrinkItem time:" + time + " DrinkData size:"
-					+ item.size());
+					+ items.size());
 			// A day with no entries still gets a Habit row, but it gets no score, no level and no
 			// chart point.
-			if (item != null && item.size() > 0) {
+			if (items != null && items.size() > 0) {
 				double sumDrink = 0;
-				for (int j = 0; j < item.size(); j++) {
-					sumDrink += item.get(j).drinkQuantity;
+				for (int j = 0; j < items.size(); j++) {
+					sumDrink += items.get(j).drinkQuantity;
 				}
 				
 				MLog.d(TAG, "getOldDrinkItem sumDrink:" + sumDrink);
@@ -219,7 +219,7 @@ public class ActSecond extends Activity {
 				// The rating bar and the message reflect yesterday only. A level of 1.0 or less
 				// leaves the message unchanged.
 				if(i == 1){
-					ratingBar.setRating((float)habit.habitLevel);//指定默认星星数量
+					ratingBar.setRating(habit.habitLevel);//指定默认星星数量
 					if(habit.habitLevel>1.0f&&habit.habitLevel<=2.0f){
 						orange_description.setText("经常喝水才能保持健康哦");
 					}else if(habit.habitLevel>2.0f&&habit.habitLevel<=3.0f){

@@ -227,8 +227,7 @@ public class ActSetting extends Activity {
 	private UserInfo getToDB() {
 		String phone = spDataUtil.getStringValue("login_NAME");
 		PersonDBer pDBer = new PersonDBer(ActSetting.this);
-		UserInfo userTmp = pDBer.queryItem(phone);
-		return userTmp;
+		return pDBer.queryItem(phone);
 	}
 
 	@Override
@@ -308,7 +307,7 @@ public class ActSetting extends Activity {
 						.setPositiveButton("确定",
 								new android.content.DialogInterface.OnClickListener() {
 									public void onClick(
-											DialogInterface arg0, int arg1) {
+											DialogInterface dialog, int which) {
 										// The same test is repeated here because this button is
 										// shown in both cases and only opens the browser when
 										// there is a URL.
@@ -318,7 +317,7 @@ public class ActSetting extends Activity {
 											SystemUitl.gotoBrowser(
 													ActSetting.this, downLoadUrl);
 										}
-										arg0.dismiss();
+										dialog.dismiss();
 									}
 								}).show();
 				break;

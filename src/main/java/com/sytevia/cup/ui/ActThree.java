@@ -125,7 +125,7 @@ public class ActThree extends Activity implements OnClickListener {
 		dialog_enter_bt1.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (pop != null) {
 					pop.dismiss();
 				}
@@ -135,7 +135,7 @@ public class ActThree extends Activity implements OnClickListener {
 		dialog_enter_bt2.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (pop != null) {
 					pop.dismiss();
 				}
@@ -167,7 +167,7 @@ public class ActThree extends Activity implements OnClickListener {
 		uniform_dialog_okBtn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				final String tel = phoneEt.getText().toString();
 				// Validation stops at the first failure: an empty number and a badly formed number
@@ -209,7 +209,7 @@ public class ActThree extends Activity implements OnClickListener {
 		uniform_dialog_cancelBtn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});

@@ -12,6 +12,6 @@ public class CupUtils {
 		CupDBer dBer=new CupDBer(mContext);
 		
 		// Takes the first stored row; an empty table throws instead of returning null.
-		return (Cup)dBer.queryList().get(0);
+		return dBer.queryList().get(0);
 	}
 }

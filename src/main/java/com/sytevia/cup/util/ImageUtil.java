@@ -27,8 +27,8 @@ public class ImageUtil {
 	private static final String TAG = ImageUtil.class.getSimpleName();
 	/** Folder of the avatar files, <phone>.jpg. */
 	public static final String PATH = Environment.getExternalStorageDirectory().getPath() + File.separator + "cup";
-	private static final int REQUEST_AVATAR = 0;
-	private static final int REQUEST_PHOTO = 1;
+	public static final int REQUEST_AVATAR = 0;
+	public static final int REQUEST_PHOTO = 1;
 	private static final int AVATAR_SIZE = 200;
 
 	private static ImageUtil instance = new ImageUtil();

@@ -70,13 +70,13 @@ public class LocalService extends Service{
 			MLog.i(TAG, "the timer check");
 			// The runnable only starts a worker thread and returns at once, so the next check is
 			// scheduled whether or not this one has finished.
-			postContacts();
+			checkFriendsAndReminders();
 			//每隔2分钟定时刷一次
 			handler.postDelayed(this, 2*60*1000);
 		}
 	};
 	
-	private void  postContacts()
+	private void  checkFriendsAndReminders()
 	{
 		// Network calls run off the main thread; the notification calls below are made from this
 		// worker thread.
@@ -109,7 +109,7 @@ public class LocalService extends Service{
 	
 	private void showNotification(int notifyID) {
 		MLog.i(TAG, "showNotification");
-		Notification notification = getDownloadingNotify();
+		Notification notification = getFriendNotify();
 		NotificationManager mNotifyMng = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 		mNotifyMng.notify(notifyID, notification);
 	}
@@ -121,7 +121,7 @@ public class LocalService extends Service{
 		mNotifyMng.notify(notifyID, notification);
 	}
 
-	private Notification getDownloadingNotify() {
+	private Notification getFriendNotify() {
 		Notification notification = new Notification(ResUtil.getDrawableId(this, "ic_launcher"), "确认信息", System.currentTimeMillis());
 		notification.icon=ResUtil.getDrawableId(this, "ic_launcher");
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
