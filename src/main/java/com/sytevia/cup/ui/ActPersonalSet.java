@@ -208,7 +208,7 @@ public class ActPersonalSet extends Activity {
 	 */
 	private void initData() {
 		user_phone = spDataUtil.getStringValue("login_NAME");
-		UserInfo userInfo = getToDB();
+		UserInfo userInfo = getFromDB();
 		// A nickname stored as the literal text "null" counts as absent, and the defaults below
 		// are used instead.
 		if (userInfo != null && !NullUtil.isNull(userInfo.nickname)
@@ -975,7 +975,7 @@ public class ActPersonalSet extends Activity {
 		}
 	}
 
-	private UserInfo getToDB() {
+	private UserInfo getFromDB() {
 		String phone = spDataUtil.getStringValue("login_NAME");
 		PersonDBer pDBer = new PersonDBer(this);
 		return pDBer.queryItem(phone);

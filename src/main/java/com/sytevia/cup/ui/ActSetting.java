@@ -157,7 +157,7 @@ public class ActSetting extends Activity {
 				break;
 			case R.id.Setting_bt_buy:
 				// 更多水杯
-				gotoCAS();
+				gotoBuy();
 				break;
 			case R.id.Setting_bt_feedback:
 				// 用户反馈
@@ -172,7 +172,7 @@ public class ActSetting extends Activity {
 	// 初始化数据
 	private void initData() {
 		spDataUtil = new SPDataUtil(ActSetting.this);
-		UserInfo info = getToDB();
+		UserInfo info = getFromDB();
 		if (info != null) {
 			user_name = info.getNickname();
 			user_height = info.getHeight() + "";
@@ -224,7 +224,7 @@ public class ActSetting extends Activity {
 
 	}
 
-	private UserInfo getToDB() {
+	private UserInfo getFromDB() {
 		String phone = spDataUtil.getStringValue("login_NAME");
 		PersonDBer pDBer = new PersonDBer(ActSetting.this);
 		return pDBer.queryItem(phone);
@@ -235,7 +235,7 @@ public class ActSetting extends Activity {
 		return true;
 	}
 
-	private void gotoCAS() {
+	private void gotoBuy() {
 		Uri uri = Uri.parse("http://www.cupshop.example/");
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		startActivity(intent);
